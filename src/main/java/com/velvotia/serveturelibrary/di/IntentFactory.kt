@@ -1,0 +1,50 @@
+package com.velvotia.serveturelibrary.di
+
+import android.content.Intent
+import android.location.Location
+import com.velvotia.serveturelibrary.jobsearch.model.JobSearchItem
+
+/**
+ * Builds the intents for the app's screens and receivers, so callers never name activity classes
+ * directly.
+ */
+interface IntentFactory {
+    /**
+     * nextIntent defaults to null, meaning the splash screen routes by its own rules with no
+     * follow-on intent.
+     */
+    fun getSplashActivity(nextIntent: Intent? = null): Intent
+    val mainVerifyDetailsActivity: Intent
+    val landingActivity: Intent
+    val requesterMainActivity: Intent
+    val providerMainActivity: Intent
+    val selectMarketplaceActivity: Intent
+    val userValidationActivity: Intent
+    val providerJobDetailsActivity: Intent
+    val requesterJobDetailsActivity: Intent
+    val registerActivity: Intent
+    val reviewInterpreterActivity: Intent
+    val payListActivity: Intent
+    val providerReviewActivity: Intent
+    val jobsReportDetailsActivity: Intent
+    val jobAcceptanceActivity: Intent
+    val providerEditProfileActivity: Intent
+    val declineReasonActivity: Intent
+    val applyQuestionsFragment: Intent
+    fun getJobSearchDetailsActivity(item: JobSearchItem): Intent
+    /**
+     * currentLocation may be null when no device location is known.
+     */
+    fun getBranchSearchActivity(currentLocation: Location?): Intent
+    val settingsActivity: Intent
+    val flyoverWebViewActivity: Intent
+    /**
+     * Intents for broadcast receivers that raise shift and check-in or check-out reminders, not
+     * activities.
+     */
+    val preShiftReminderReceiver: Intent
+    val timeLocationBasedCheckInAndOutReminderReceiver: Intent
+    val jobDetailsActivity: Intent
+    val pushDialogWrapperActivity: Intent
+
+}

@@ -1,0 +1,22 @@
+package com.velvotia.serveturelibrary.jobsearch.server.dynamicJS
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * JSON keys are capitalised, and Latitude and Longitude arrive as strings, so callers must parse
+ * them. The null defaults let every field be absent.
+ */
+data class DynamicJSLocationModel(
+    @SerializedName("City")
+    val City: String? = null,
+    @SerializedName("State")
+    val State: String? = null,
+    @SerializedName("PostalCode")
+    val PostalCode: String? = null,
+    @SerializedName("Country")
+    val Country: String? = null,
+    @SerializedName("Latitude")
+    val Latitude: String? = null,
+    @SerializedName("Longitude")
+    val Longitude: String? = null
+)

@@ -1,0 +1,3 @@
+package com.velvotia.serveturelibrary.model
+
+data class State(val name: String, val point: List<Point>)
