@@ -40,7 +40,7 @@ class BrandedApplication : SipApplication() {
     /**
      * Singletons here are created lazily on first request rather than when Koin starts.
      */
-    private val brandModule = module(createOnStart = false) {
+    private val brandModule = module(createdAtStart = false) {
         single<AppConfigData> { AppConfigDataImpl(androidContext()) }
         single { ActivityExtraVerifier() }
         single<IntentFactory> { ActivityIntents(androidContext()) }

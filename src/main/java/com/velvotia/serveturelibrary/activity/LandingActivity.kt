@@ -216,9 +216,9 @@ class LandingActivity : BaseLandingActivity(),
         binding.tebBottomSheet.closeModalButton.setOnClickListener(this@LandingActivity)
 
         binding.containerContent.btnJobSearch.visibleIf {
-            binding.containerContent.isJobSearchEnabledLandingContent
+            presenter.isJobSearchEnabled
         }
-        binding.containerContent.btnBranchSearch.visibleIf { binding.containerContent.isBranchSearchEnabledLandingContent }
+        binding.containerContent.btnBranchSearch.visibleIf { appIsOneOf(AppName.staffmark) }
         binding.containerContent.btnApply.visibleIf { applyButtonCanBeVisible }
         binding.containerSearch.root.visibleIf { presenter.isSearchBarEnabledLanding }
 
@@ -652,7 +652,7 @@ class LandingActivity : BaseLandingActivity(),
                         // The zip code is stored before updateView(), so the fragment arguments
                         // built there include it.
                         this@LandingActivity.zipCode = zipCode
-                        jobSearchFragment.setZipCode(zipCode)
+                        jobSearchFragment.zipCode = zipCode
                         updateView()
                     }
 

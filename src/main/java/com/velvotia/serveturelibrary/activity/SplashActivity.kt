@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.google.firebase.iid.FirebaseInstanceId
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.accessories.BaseActivity
@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity(), ISplashScreen {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         presenter = SplashPresenter(this, appConfigData)
         debugPrint("onCreate, presenter: $presenter", "SplashActivity")
 

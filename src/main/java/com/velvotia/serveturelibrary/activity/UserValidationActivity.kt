@@ -198,7 +198,7 @@ class UserValidationActivity : BaseActivity(), UserValidationScreen {
     }
 
     override fun showProviderActivity() {
-        val intent = activityIntents.providerMainActivity
+        val intent = activityIntents.getProviderMainActivity()
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }

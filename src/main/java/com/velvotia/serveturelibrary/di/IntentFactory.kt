@@ -16,18 +16,18 @@ interface IntentFactory {
     fun getSplashActivity(nextIntent: Intent? = null): Intent
     val mainVerifyDetailsActivity: Intent
     val landingActivity: Intent
-    val requesterMainActivity: Intent
-    val providerMainActivity: Intent
-    val selectMarketplaceActivity: Intent
+    fun getRequesterMainActivity(): Intent
+    fun getProviderMainActivity(): Intent
+    fun getSelectMarketplaceActivity(): Intent
     val userValidationActivity: Intent
-    val providerJobDetailsActivity: Intent
-    val requesterJobDetailsActivity: Intent
-    val registerActivity: Intent
-    val reviewInterpreterActivity: Intent
-    val payListActivity: Intent
+    fun getProviderJobDetailsActivity(): Intent
+    fun getRequesterJobDetailsActivity(): Intent
+    fun getRegisterActivity(): Intent
+    fun getReviewInterpreterActivity(): Intent
+    fun getPayListActivity(): Intent
     val providerReviewActivity: Intent
     val jobsReportDetailsActivity: Intent
-    val jobAcceptanceActivity: Intent
+    fun getJobAcceptanceActivity(): Intent
     val providerEditProfileActivity: Intent
     val declineReasonActivity: Intent
     val applyQuestionsFragment: Intent

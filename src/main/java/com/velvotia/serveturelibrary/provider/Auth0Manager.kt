@@ -173,7 +173,7 @@ private constructor() {
         // requests are logged. The instance made in getCredentials is left unchanged.
         val account = Auth0(clientId.toString(), domain.toString())
         // Enable HTTP logging for this Auth0 instance
-        account.setNetworkingClient(DefaultClient(enableLogging = true))
+        account.networkingClient = DefaultClient(enableLogging = true)
 
         // With no context, login does nothing and the listener gets no callback at all.
         context?.let {
@@ -266,6 +266,7 @@ private constructor() {
         private const val TAG: String = "Auth0Manager"
 
         // Singleton instance
-        val instance: Auth0Manager = Auth0Manager()
+        private val instance: Auth0Manager = Auth0Manager()
+        fun getInstance(): Auth0Manager = instance
     }
 }

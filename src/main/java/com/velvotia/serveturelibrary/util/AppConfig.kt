@@ -62,3 +62,10 @@ class AppConfig {
         }
     }
 }
+
+/**
+ * True when the running app is one of the given apps.
+ */
+fun appIsOneOf(vararg apps: AppName): Boolean {
+    return AppConfig.getAppName(Config.getInstance().appId) in apps
+}

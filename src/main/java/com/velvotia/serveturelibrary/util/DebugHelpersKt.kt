@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * The body is empty, so none of the arguments are evaluated or printed.
  */
-fun debugPrint(message: Any?, prefix: String = "====", step: Int? = null) {
+fun debugPrint(message: Any?, tag: String = "====", step: Int? = null) {
     // Printing is disabled; the call sites stay in place
 }
 

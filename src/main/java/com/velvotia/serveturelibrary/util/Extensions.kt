@@ -129,6 +129,13 @@ fun TextView.formatDate(dateString: String, patternTo: String, patternFrom: Stri
             .toString(patternTo)
 }
 
+// The verify screens call these with the view as the first argument.
+@JvmName("verifySetTextOf") fun verifySetText(view: TextView, text: String?) = view.verifySetText(text)
+@JvmName("formatHoursAndMinutesOf") fun formatHoursAndMinutes(view: TextView, totalMinutes: Int?) = view.formatHoursAndMinutes(totalMinutes)
+@JvmName("formatHoursAndMinutesShorterOf") fun formatHoursAndMinutesShorter(view: TextView, totalMinutes: Int?) = view.formatHoursAndMinutesShorter(totalMinutes)
+@JvmName("formatBreakHoursAndMinutesOf") fun formatBreakHoursAndMinutes(view: TextView, totalMinutes: Int?) = view.formatBreakHoursAndMinutes(totalMinutes)
+@JvmName("formatDateOf") fun formatDate(view: TextView, dateString: String, patternTo: String, patternFrom: String) = view.formatDate(dateString, patternTo, patternFrom)
+
 fun TextView.setTextColorRes(@ColorRes color: Int) =
         context.getColorCompat(color).let(this::setTextColor)
 
@@ -318,6 +325,9 @@ fun Context.permissionGranted(permission: String): Boolean {
     val permissionCheck = ContextCompat.checkSelfPermission(this, permission)
     return permissionCheck == PackageManager.PERMISSION_GRANTED
 }
+
+// LocationUtil and LandingActivity call it with the context as the first argument.
+@JvmName("permissionGrantedOf") fun permissionGranted(context: Context, permission: String) = context.permissionGranted(permission)
 
 /**
  *  Check if the given [permission] is granted in the current context

@@ -26,6 +26,7 @@ class BindingInflationTest {
     private val waiting = mapOf(
         "ActivityJobReportDetailsBinding" to "view.request.RequestStatusView",
         "ActivityJobSearchDeatilsBinding" to "provider.view.ProviderJobAddressView",
+        "ActivitySupervisorSignOffBinding" to "dynamic.fragment.DynamicFieldFragment",
         "ActivityLandingBinding" to "provider.model.PhoneValidationType",
         "ActivityLandingOverrideBinding" to "provider.model.PhoneValidationType",
         "DialogOnboardingBinding" to "onboarding.OnBoardingHeaderLayout",

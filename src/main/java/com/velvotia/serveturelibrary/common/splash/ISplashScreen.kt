@@ -13,10 +13,10 @@ interface ISplashScreen: ApplicationScreen {
      * Intent that started the splash screen, kept so its extras and deep link can be read before
      * routing.
      */
-    val intent: Intent
+    fun getIntent(): Intent
 
     fun startRequesterMainActivity(
-        userLocations: String?,
+        userLocations: String,
         locationList: List<StratusLocation>
     )
 
@@ -31,9 +31,9 @@ interface ISplashScreen: ApplicationScreen {
      */
     fun startUserValidationActivity(
         userId: Int,
-        deepLink: String,
+        deepLink: String?,
         requestId: Int,
-        userResponse: UserResponse?
+        userResponse: UserResponse
     )
 
     fun showMarketplaceError(message: String)
@@ -43,5 +43,5 @@ interface ISplashScreen: ApplicationScreen {
     /**
      * Returns the token used for the authenticated user checks.
      */
-    fun getToken(): String
+    fun getToken(): String?
 }

@@ -76,7 +76,7 @@ public abstract class DynamicWidgetView<T extends DynamicField> extends FrameLay
         this.dynamicField = dynamicField;
     }
 
-    protected void startActivityForResult(Intent intent, int activityCode){
+    public void startActivityForResult(Intent intent, int activityCode){
         // Launches from the parent fragment when there is one, so the result reaches that
         // fragment; setDynamicFieldFragment must have been called first.
         if(dynamicFieldFragment.getParentFragment() != null){

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.databinding.FragmentPhoneNumberValidationBinding
 import com.velvotia.serveturelibrary.provider.model.PhoneValidationType

@@ -281,8 +281,8 @@ class ManualTimeInputActivity : AppCompatActivity(), ManualTimeInputBreakAdapter
                                 }
 
                                 ManualDateInputType.CHECKOUT -> {
-                                    checkoutDate = LocalDateTime(year, month + 1, dayOfMonth, hourOfDay, minuteOfHour)
-                                    binding.checkoutValue.text = "${checkoutDate!!.toString("h:mm a")}"
+                                    this@ManualTimeInputActivity.checkoutDate = LocalDateTime(year, month + 1, dayOfMonth, hourOfDay, minuteOfHour)
+                                    binding.checkoutValue.text = "${this@ManualTimeInputActivity.checkoutDate!!.toString("h:mm a")}"
                                     binding.totaltimeValue.text = getTotalTimeString()
                                 }
 

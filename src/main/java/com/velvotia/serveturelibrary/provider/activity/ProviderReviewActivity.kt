@@ -273,6 +273,6 @@ class ProviderReviewActivity : BaseActivity(), IProviderReviewScreen {
         // Extras that are missing or of another type give an empty list, not null. This applies to
         // both the launching intent and a sign-off result.
         val resolvedDynamicFields = (intent?.getSerializableExtra("resolved_dynamic_fields") as? List<JsonParcel>)?.let { ArrayList(it.map { it.obj }) } ?: arrayListOf()
-        presenter.resolvedSignatureDynamicFields = resolvedDynamicFields
+        presenter.setResolvedSignatureDynamicFields(resolvedDynamicFields)
     }
 }

@@ -63,7 +63,7 @@ class JobAcceptanceAdapter(
             for (jobSession in job.request.jobSessions) {
                 val request = Request()
                 request.jobId = job.jobId
-                request.requestDate = jobSession.date
+                request.setRequestDate(jobSession.date)
                 request.status = jobSession.status
 
                 // should not be null if we have more than one job sessions.

@@ -109,7 +109,7 @@ class ProviderJobGeneralDataView : RelativeLayout {
                 // ClassCastException, which the catch below logs.
                 manualTimeEntryEnabled = manualEntryTimeEnabled as Boolean
             }
-            manualButton?.visibility = asVisibility(manualTimeEntryEnabled)
+            manualButton?.visibility = manualTimeEntryEnabled.asVisibility()
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().log(ex.localizedMessage)
         }

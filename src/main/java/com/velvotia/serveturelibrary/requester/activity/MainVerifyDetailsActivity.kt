@@ -328,7 +328,7 @@ class MainVerifyDetailsActivity : BaseActivity(), View.OnClickListener, MainVeri
 
                 // Show Time Picker
                 val timePickerDialog = TimePickerDialog(
-                    context,
+                    getContext(),
                     { view, hourOfDay, minute ->
 
                         if (isCheckIn) {

@@ -88,7 +88,7 @@ class WorkerProfileActivity : FrameworkBaseActivity(), WorkerProfileScreen {
         getVettedStatus(dynamicFieldList.firstOrNull { it.name == "provider_vetting_status" })?.let {
             findViewById<TextView>(R.id.tv_vetted).apply {
                 text = it.first
-                setTextColor(ContextCompat.getColor(this@WorkerProfileActivity.context, it.second))
+                setTextColor(ContextCompat.getColor(this@WorkerProfileActivity.getContext(), it.second))
             }
         }
         userProfile?.let {

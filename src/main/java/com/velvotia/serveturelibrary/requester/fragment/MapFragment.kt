@@ -81,7 +81,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback,
             return center
         }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context: Context = inflater.context
 
         val frameLayout = FrameLayout(context)

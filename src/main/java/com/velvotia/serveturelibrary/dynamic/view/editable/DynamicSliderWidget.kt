@@ -20,7 +20,7 @@ class DynamicSliderWidget(context: Context,
                           layout: Int) : DynamicWidgetView<CountDynamicField>(context, dynamicField, editFields, layout) {
 
     init {
-        debugPrint("SLIDER inited with $dynamicField", code = 7777)
+        debugPrint("SLIDER inited with $dynamicField", step = 7777)
     }
 
     override fun createView(layout: Int): View {
@@ -92,7 +92,7 @@ class DynamicSliderWidget(context: Context,
             seekbar.progress = dynamicField.count
         }
 
-        debugPrint("INITIAL seekbar.progress (${dynamicField.name}): ${seekbar.progress}", code = 7777)
+        debugPrint("INITIAL seekbar.progress (${dynamicField.name}): ${seekbar.progress}", step = 7777)
 
         seekbar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class DynamicJSLocationModel(
     @SerializedName("City")
-    val City: String? = null,
+    val city: String? = null,
     @SerializedName("State")
-    val State: String? = null,
+    val state: String? = null,
     @SerializedName("PostalCode")
-    val PostalCode: String? = null,
+    val postalCode: String? = null,
     @SerializedName("Country")
     val Country: String? = null,
     @SerializedName("Latitude")
-    val Latitude: String? = null,
+    val latitude: String? = null,
     @SerializedName("Longitude")
-    val Longitude: String? = null
+    val longitude: String? = null
 )

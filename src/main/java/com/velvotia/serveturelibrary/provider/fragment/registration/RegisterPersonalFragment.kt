@@ -475,7 +475,7 @@ class RegisterPersonalFragment : RegisterValidationFragment(), View.OnClickListe
      * Limits the field to the maximum length the manager reports for the named attribute.
      */
     private fun setMaxLengthFilter(editText: EditText, attributeName: String) {
-        setMaxLengthFilter(editText, registrationManager.getAttributeMaxLength(attributeName))
+        editText.setMaxLengthFilter(registrationManager.getAttributeMaxLength(attributeName))
     }
 
     fun startImageHandlingActivity() {
@@ -494,7 +494,7 @@ class RegisterPersonalFragment : RegisterValidationFragment(), View.OnClickListe
 
         // Image storage permission is READ_MEDIA_IMAGES on Android 13 and later and
         // READ_EXTERNAL_STORAGE before that.
-        if (permissionGranted(this, readPermissionName)) {
+        if (permissionGranted(readPermissionName)) {
             startImageHandlingActivity()
         } else {
             ActivityCompat.requestPermissions(

@@ -132,19 +132,19 @@ class RegisterProfessionalFragment : RegisterValidationFragment(), View.OnClickL
             KEY_ATTRIBUTES_OFFERED_REQUEST -> {
                 // The languages request stores into selectedKeyAttributes but refreshes the view
                 // from selectedLanguages.
-                registrationManager.selectedKeyAttributes = list
+                registrationManager.setSelectedKeyAttributes(list)
                 setSelectedText(binding.registerSelectedLanguages, registrationManager.selectedLanguages)
             }
             SPECIALTIES_REQUEST -> {
-                registrationManager.selectedSpecialties = list
+                registrationManager.setSelectedSpecialties(list)
                 setSelectedText(binding.registerSelectedSpecialties, registrationManager.selectedSpecialties)
             }
             STATES_LICENSED_REQUEST -> {
-                registrationManager.selectedStateLicenses = list
+                registrationManager.setSelectedStateLicenses(list)
                 setSelectedText(binding.registerSelectedStates, registrationManager.selectedStates)
             }
             VACCINATIONS_REQUEST -> {
-                registrationManager.selectedVaccinations = list
+                registrationManager.setSelectedVaccinations(list)
                 setSelectedText(binding.registerSelectedStates, registrationManager.selectedVaccinations)
             }
         }

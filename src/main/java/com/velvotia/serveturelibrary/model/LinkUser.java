@@ -1,0 +1,7 @@
+package com.velvotia.serveturelibrary.model;
+
+/**
+ * Body of update_multi_marketplace_user. No screen builds it yet.
+ */
+public class LinkUser {
+}

@@ -1,0 +1,8 @@
+package com.velvotia.serveturelibrary.provider.fragment
+
+/**
+ * Told by HomeScreenFragment each time its view is created.
+ */
+interface HomeScreenFragmentListener {
+    fun onCreated()
+}
