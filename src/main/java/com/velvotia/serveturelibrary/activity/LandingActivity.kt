@@ -320,7 +320,7 @@ class LandingActivity : BaseLandingActivity(),
         }
     }
 
-    override fun setApplyButtonUrl(applyUrl: String, applyExternalBrowser: Boolean) {
+    override fun setApplyButtonUrl(applyUrl: String?, applyExternalBrowser: Boolean) {
         this.applyUrl = applyUrl
         this.applyExternalBrowser = applyExternalBrowser
     }
@@ -360,8 +360,8 @@ class LandingActivity : BaseLandingActivity(),
     override fun hideLoadingBar() {
     }
 
-    override fun startJobSearchDetailsActivity(item: JobSearchItem) {
-        item.let {
+    override fun startJobSearchDetailsActivity(item: JobSearchItem?) {
+        item?.let {
             val jobSearchItem: JobSearchItem = jobSearchItemFactory.createFrom(it)
 
             jobSearchItem.let { item ->
@@ -379,10 +379,10 @@ class LandingActivity : BaseLandingActivity(),
         }
     }
 
-    override fun setSkillList(skills: List<String>) {
+    override fun setSkillList(skills: List<String>?) {
     }
 
-    override fun setupDynamicFilters(dynamicList: List<DynamicField>) {
+    override fun setupDynamicFilters(dynamicList: List<DynamicField>?) {
     }
 
     /** On click [View.OnClickListener]. */
@@ -433,8 +433,8 @@ class LandingActivity : BaseLandingActivity(),
             openUrl(applyUrl!!, applyExternalBrowser)
         } else {
             FirebaseEventLogger.logEvent(
-                activity = this,
-                event = "${mLoginBaseEvent}registration_press",
+                context = this,
+                eventName = "${mLoginBaseEvent}registration_press",
                 params = null
             )
             startRegistration(null)
@@ -839,8 +839,8 @@ class LandingActivity : BaseLandingActivity(),
 
             loadingDialog?.show()
             FirebaseEventLogger.logEvent(
-                activity = this,
-                event = "${mLoginBaseEvent}submit_press",
+                context = this,
+                eventName = "${mLoginBaseEvent}submit_press",
                 params = null
             )
             presenter.submitLogin(

@@ -80,11 +80,11 @@ class ProfileLocationAdapter(private val listener: OnLocationItemClicked, privat
                             LatLng(it.latitude, it.longitude)
                         }
                         r.addPolygon(PolygonOptions()
-                                .addAll(latLngList)
+                                .addAll(latLngList.orEmpty())
                                 .fillColor(ContextCompat.getColor(context,
                                         R.color.mapItemsFillColor))
                                 .strokeColor(ColorUtil.getPrimaryColor()))
-                        r.animateCamera( CameraUpdateFactory.newLatLngZoom(item.latLng ?: latLngList?.get(0),4f))
+                        r.animateCamera( CameraUpdateFactory.newLatLngZoom((item.latLng ?: latLngList?.get(0))!!,4f))
                     }else{
                         // The camera span is 3.5 times the radius, so the whole circle fits on
                         // screen.
@@ -116,9 +116,9 @@ class ProfileLocationAdapter(private val listener: OnLocationItemClicked, privat
                             googleMap?.addCircle(CircleOptions()
                                     .fillColor(ContextCompat.getColor(context, R.color.mapItemsFillColor))
                                     .strokeColor(ColorUtil.getPrimaryColor())
-                                    .center(item.latLng)
+                                    .center(item.latLng!!)
                                     .radius(progress * 1600.0))
-                            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(item.latLng,
+                            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(item.latLng!!,
                                     zoomLevel(progress * 3.5).toFloat()));
                             googleMap?.addMarker(MarkerOptions().position(item.latLng ?: LatLng(0.0,0.0)))
                         }

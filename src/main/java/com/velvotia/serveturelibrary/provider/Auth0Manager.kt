@@ -53,9 +53,9 @@ private constructor() {
     // Callback interface
     interface OnAuthenticatedListener {
         fun onAuth0Authenticated(credentials: Credentials)
-        fun onAuth0Error(error: String?)
+        fun onAuth0Error(error: String)
         fun onAuth0Logout()
-        fun onAuth0OpenResetPasswordURL(passwordResetUrl: String?)
+        fun onAuth0OpenResetPasswordURL(passwordResetUrl: String)
     }
     // region Public Methods
     /**
@@ -111,7 +111,7 @@ private constructor() {
                 override fun onSuccess(credentials: Credentials) {
                     accessToken = credentials.accessToken
                     """
-                        ::getCredentials, ::onSuccess, accessToken has been set""".trimIndent().debugPrint(TAG, 7777)
+                        ::getCredentials, ::onSuccess, accessToken has been set""".trimIndent().let { debugPrint(it, TAG, 7777) }
 
                     auth0ActionListener?.onAuth0Authenticated(credentials)
                 }
@@ -137,14 +137,14 @@ private constructor() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { auth0ContentResponse ->
-                    if (auth0ContentResponse.getSuccess()) {
+                    if (auth0ContentResponse.success) {
                         // The organization id is stored before login runs, because login reads it
                         // back from DataManager rather than from this response.
-                        auth0ContentResponse.getOrganizationId()?.let {
+                        auth0ContentResponse.organizationId?.let {
                             DataManager.putStringValueWithKey("auth0_org_id", it) }
                         // When a reset URL is present, the listener is asked to open it and login
                         // is not started. Login runs only when the URL is null.
-                        auth0ContentResponse.getPasswordResetUrl()?.let {
+                        auth0ContentResponse.passwordResetUrl?.let {
                             DataManager.putStringValueWithKey("auth0_reset_url", it)
 
                             auth0ActionListener?.onAuth0OpenResetPasswordURL(it)
@@ -195,7 +195,7 @@ private constructor() {
                     override fun onSuccess(credentials: Credentials) {
                         accessToken = credentials.accessToken
                         """
-                        ::login, ::onSucces, accessToken has been set""".trimIndent().debugPrint(TAG, 7777)
+                        ::login, ::onSucces, accessToken has been set""".trimIndent().let { debugPrint(it, TAG, 7777) }
 
                         // The credentials are saved so the next initAuth0 can restore them through
                         // hasValidCredentials and skip the browser. If the manager is null,
@@ -246,7 +246,7 @@ private constructor() {
                     .withScheme(scheme ?:  "demo")//replace demo with your own scheme
                     .start(it, object : Callback<Void?, AuthenticationException> {
                         override fun onFailure(error: AuthenticationException) {
-                            auth0ActionListener?.onAuth0Error(error.description)
+                            auth0ActionListener?.onAuth0Error(error.getDescription())
                         }
 
                         override fun onSuccess(result: Void?) {

@@ -22,8 +22,15 @@ import java.lang.reflect.InvocationTargetException
 @Config(application = Application::class)
 class BindingInflationTest {
 
-    /** Bindings whose layout names a project class that is not built yet, with that class (the README lists them). */
+    /**
+     * Bindings whose layout names a project class that is not built yet, with that class, or whose views read the
+     * configuration that the app's start sets up (the README lists them).
+     */
     private val waiting = mapOf(
+        "ActivityDeclineReasonBinding" to "SipApplication (Config)",
+        "ActivityJobAcceptanceBinding" to "SipApplication (Config)",
+        "ProviderJobDetailsBinding" to "SipApplication (Config)",
+        "ProviderReviewActivityBinding" to "SipApplication (Config)",
         "ActivityJobReportDetailsBinding" to "view.request.RequestStatusView",
         "ActivityJobSearchDeatilsBinding" to "provider.view.ProviderJobAddressView",
         "ActivitySupervisorSignOffBinding" to "dynamic.fragment.DynamicFieldFragment",

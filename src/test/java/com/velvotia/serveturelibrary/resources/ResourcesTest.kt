@@ -1,6 +1,7 @@
 package com.velvotia.serveturelibrary.resources
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
 /** The resources the code names exist and load, and the manifest starts the app where it should. */
@@ -51,11 +53,23 @@ class ResourcesTest {
     }
 
     @Test
-    fun launcherIntentResolvesToSplash() {
+    fun launcherStartsSplashInTheBrandedApplication() {
         val context = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val activities = context.packageManager.queryIntentActivities(launcher, 0)
 
         assertEquals(listOf("com.velvotia.serveturelibrary.activity.SplashActivity"), activities.map { it.activityInfo.name })
+        assertEquals("com.velvotia.hospitalityjobsworknow.BrandedApplication", manifestApplicationName(context))
+    }
+
+    /** The application class the compiled manifest names (this test runs in a plain Application). */
+    private fun manifestApplicationName(context: Context): String? {
+        val parser = context.assets.openXmlResourceParser("AndroidManifest.xml")
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType == XmlPullParser.START_TAG && parser.name == "application") {
+                return parser.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
+            }
+        }
+        return null
     }
 }

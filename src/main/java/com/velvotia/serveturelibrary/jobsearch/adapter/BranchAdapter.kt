@@ -49,11 +49,11 @@ class BranchAdapter(private val mListener: OnListItemInteractionListener?) : Rec
 
         fun bind(item: RGSBranch) = with(itemView) {
             this@BranchHolder.item = item
-            findViewById<TextView>(R.id.tv_name).text = item.name
-            findViewById<TextView>(R.id.tv_location).text = item.location?.getLocationString()
+            findViewById<TextView>(R.id.tv_name)!!.text = item.name
+            findViewById<TextView>(R.id.tv_location)!!.text = item.location?.getLocationString()
             item.distance?.let {
                 // One decimal in the default locale, e.g. 2.345 shows as "2.3 mi".
-                findViewById<TextView>(R.id.tv_distance).text = String.format("%.1f", it) + " mi"
+                findViewById<TextView>(R.id.tv_distance)!!.text = String.format("%.1f", it) + " mi"
             }
         }
     }

@@ -134,8 +134,8 @@ class SearchAdapter(
                 if (ConfigInfo.shouldShowDate()) View.VISIBLE else View.GONE
             // Time is always hidden for the Avionte and Reserve apps
             binding.tvTime.visibility =
-                if (AppConfig.getAppName(Config.instance.appId) == AppName.avionte || AppConfig.getAppName(
-                        Config.instance.appId
+                if (AppConfig.getAppName(Config.getInstance().appId) == AppName.avionte || AppConfig.getAppName(
+                        Config.getInstance().appId
                     ) == AppName.reserve
                 ) View.GONE else ConfigInfo.shouldShowTime().asVisibility()
 

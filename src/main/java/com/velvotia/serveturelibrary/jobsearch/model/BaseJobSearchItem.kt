@@ -94,7 +94,7 @@ open class BaseJobSearchItem : AvailableListItem, JobSearchItem, Parcelable {
     }
 
     override fun getOrderId() = baseOrderId
-    override fun getJobOrderId() = baseJobOrderId
+    override fun getJobOrderId(): Long? = baseJobOrderId
     override fun getMunicipality() = baseMunicipality
     override fun getRegion() = baseRegion
     /**
@@ -112,7 +112,7 @@ open class BaseJobSearchItem : AvailableListItem, JobSearchItem, Parcelable {
     open fun getCategory() = baseCategory
     override fun getPayRate() = basePayRate
     override fun getPayRateMax() = baseMaxPayRate
-    override fun getDistance() = baseDistance
+    override fun getDistance(): Int? = baseDistance
     /**
      * Always the fixed point 0,0; the real coordinates live in baseLatLng and are returned by
      * getLatLong.

@@ -29,12 +29,12 @@ object ZipDialogFactory {
 
         val inflater = LayoutInflater.from(context)
         val dialogView = inflater.inflate(R.layout.js_dialog_zip_code, null)
-        val editText = dialogView.findViewById(R.id.et_zip_code) as EditText
+        val editText = dialogView.findViewById<android.view.View>(R.id.et_zip_code) as EditText
         editText.inputType = InputType.TYPE_CLASS_NUMBER
         if (hint != null) {
             editText.hint = hint
         }
-        val tvMessage = dialogView.findViewById(R.id.tv_zip_code_message) as TextView
+        val tvMessage = dialogView.findViewById<android.view.View>(R.id.tv_zip_code_message) as TextView
         tvMessage.text = message
         dialogBuilder.setTitle(title)
                 .setCancelable(true)

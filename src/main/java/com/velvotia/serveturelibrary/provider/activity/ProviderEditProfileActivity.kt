@@ -471,12 +471,12 @@ class ProviderEditProfileActivity() : BaseActivity(), View.OnFocusChangeListener
         // fields keep their existing filters.
         if (!registrationInfo.isNullOrEmpty()) {
             //Sets the limit on the user input length for editProfile EditText views
-            binding.editProfileUsername.setMaxLengthFilter(getAttributeMaxLength(registrationInfo, "username"))
-            binding.editProfilePassword.setMaxLengthFilter(getAttributeMaxLength(registrationInfo, "password"))
-            binding.editProfileFirstName.setMaxLengthFilter(getAttributeMaxLength(registrationInfo, "first_name"))
-            binding.editProfileLastName.setMaxLengthFilter(getAttributeMaxLength(registrationInfo, "last_name"))
-            binding.editProfilePhoneNumber.setMaxLengthFilter(getAttributeMaxLength(registrationInfo, "mobile_phone"))
-            binding.editProfileEmailAddress.setMaxLengthFilter(getAttributeMaxLength(registrationInfo, "email_address"))
+            binding.editProfileUsername.setMaxLengthFilter(registrationInfo.getAttributeMaxLength("username"))
+            binding.editProfilePassword.setMaxLengthFilter(registrationInfo.getAttributeMaxLength("password"))
+            binding.editProfileFirstName.setMaxLengthFilter(registrationInfo.getAttributeMaxLength("first_name"))
+            binding.editProfileLastName.setMaxLengthFilter(registrationInfo.getAttributeMaxLength("last_name"))
+            binding.editProfilePhoneNumber.setMaxLengthFilter(registrationInfo.getAttributeMaxLength("mobile_phone"))
+            binding.editProfileEmailAddress.setMaxLengthFilter(registrationInfo.getAttributeMaxLength("email_address"))
         }
     }
 

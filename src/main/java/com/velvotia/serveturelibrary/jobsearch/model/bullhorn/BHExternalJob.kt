@@ -32,7 +32,7 @@ class BHExternalJob : BaseJobSearchItem() {
     var publicDescription: String? = null
     @SerializedName("_score")
     var score: Double? = null
-    var title: String? = null
+    @get:JvmName("getTitle_2") var title: String? = null
     var id: Int? = null
     var isDeleted: Boolean = false
     private var categories: BHCategories? = null

@@ -33,7 +33,7 @@ class DynamicJSExternalJob : BaseJobSearchItem(), Serializable {
     @SerializedName("statusId")
     var statusId: Int? = null
     @SerializedName("title")
-    var title: String? = null
+    @get:JvmName("getTitle_2") var title: String? = null
     @SerializedName("orderId")
     var dynamicJSorderId: Long? = 0
 

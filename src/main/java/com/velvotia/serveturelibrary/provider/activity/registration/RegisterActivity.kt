@@ -265,7 +265,7 @@ class RegisterActivity : BaseActivity(), IRegisterScreen {
     }
 
     override fun useRegInfo(registrationInfo: List<RegistrationInfo>) {
-        registrationManager.registrationInfo = registrationInfo
+        registrationManager.setRegistrationInfo(registrationInfo)
     }
 
     override fun showPersonalFragment(isFirstPage: Boolean) {

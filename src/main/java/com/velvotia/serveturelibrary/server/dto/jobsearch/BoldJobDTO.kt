@@ -44,14 +44,14 @@ data class BoldJobDTO(
         // A null description becomes an empty string, and both dates are parsed with the pattern
         // "yyyy-MM-dd'T'HH:mm:ss", which has no zone or fraction part.
         return BoldJobSearchItem(
-            jobId = jobId,
+            id = jobId,
             title = title,
             description = description ?: "",
             startDate = startDate.toDate("yyyy-MM-dd'T'HH:mm:ss"),
             endDate = endDate.toDate("yyyy-MM-dd'T'HH:mm:ss"),
-            hourlyMin = hourlyMinimum,
-            hourlyMax = hourlyMaximum,
-            address = workSiteAddress
+            hourlyMinimum = hourlyMinimum,
+            hourlyMaximum = hourlyMaximum,
+            workSiteAddress = workSiteAddress
         )
     }
 }
