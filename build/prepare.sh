@@ -73,7 +73,8 @@ android_merged_manifest=$here/src/main/AndroidManifest.xml
 android_custom_package=com.velvotia.serveturelibrary
 PROPS
 
-# 3. Sources that compile.
+# 3. Sources that compile. Classes compiled from an earlier copy go first, so that no left-out file's class remains.
+rm -rf "$target/classes/com/velvotia" "$target/classes/paystub" "$target/classes/com/github/torrerix" "$target/classes/unnamed"
 rm -rf "$target/app-src"
 cp -r "$here/src/main/java" "$target/app-src"
 sed -e '/^\s*#/d' -e '/^\s*$/d' "$here/build/exclude.txt" | while read -r path; do

@@ -46,6 +46,8 @@ class ServerClientTest {
     fun setUp() {
         loopback = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         loopback.createContext("/") { exchange ->
+            // The request is read whole, so that the connection can be reused for the next call.
+            exchange.requestBody.use { it.readBytes() }
             val headers = exchange.requestHeaders
             seen.add(Seen(exchange.requestURI.path, headers.getFirst("Authorization"),
                 headers.getFirst(Server.APP_TOKEN_HEADER), headers.getFirst(Server.APP_ID_HEADER)))
