@@ -27,6 +27,15 @@ for aar in "$target"/aar/*.aar; do
     for jar in "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/classes"; fi
     done
+    # flexible-adapter is served only as Java 21 class files (version 65) that use nothing past Java 17: they are
+    # marked 61 so that Java 17 compiles against them and loads them.
+    if [[ $name == eu.davidea.* ]]; then
+      unzip -Z1 "$dir/classes.jar" '*.class' | (cd "$target/classes" && xargs python3 -c '
+import sys
+for p in sys.argv[1:]:
+    b = bytearray(open(p, "rb").read())
+    if b[7] > 61: b[6:8] = (0, 61); open(p, "wb").write(b)')
+    fi
     if [ -d "$dir/res" ]; then
       find "$dir/res" -maxdepth 1 -type d -regex '.*-v\([3-9][0-9]\|[1-9][0-9][0-9]\)\(-.*\)?$' -exec rm -rf {} +
       # aapt2 syntax that aapt reads otherwise: <id> tags, and a format given on a framework attribute.

@@ -20,6 +20,7 @@ public class ActionAttributes implements Parcelable {
     public static final int PROVIDER_REVIEW_REALM = 2;
 
     private static final String TIME_WORKED_NAME = "service_total_time";
+    private static final String SKILL_NAME = "skill";
 
     private List<Attribute> attributes;
 
@@ -61,6 +62,19 @@ public class ActionAttributes implements Parcelable {
     public Attribute getTimeWorkedAttribute() {
         for (Attribute attribute : attributes) {
             if (TIME_WORKED_NAME.equals(attribute.getName())) {
+                return attribute;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The skill the request is for (the attribute named skill, in any case), which the available
+     * shifts are filtered by; null when the request has none.
+     */
+    public Attribute getSkillAttribute() {
+        for (Attribute attribute : attributes) {
+            if (SKILL_NAME.equalsIgnoreCase(attribute.getName())) {
                 return attribute;
             }
         }

@@ -48,7 +48,7 @@ class TimeLocationBasedCheckInAndOutReminderReceiver : BroadcastReceiver(), Koin
         } else {
             request.requestId = bundle.getInt("request_id")
             request.statusType = bundle.getInt("request_status_type")
-            request.requestDate = Date(bundle.getLong("request_date_time_millis"))
+            request.setRequestDate(Date(bundle.getLong("request_date_time_millis")))
             request.jobPosition = bundle.getString("request_job_position")
             val requestLocation = bundle.getParcelable<LatLng>("request_lat_long")
             if (intent.hasExtra("entering")) {

@@ -55,11 +55,12 @@ public class ProviderJobsBinder extends Binder {
     }
 
     /**
-     * A reason type of 0 declines without a reason.
+     * The reason is a choice of the decline reason attribute; a choice id of 0 declines without a
+     * reason.
      */
-    public void declineJob(int requestId, int reasonTypeId, int reasonValueId, VelvotiaApiCallback callback) {
+    public void declineJob(int requestId, int reasonChoiceId, int reasonAttributeId, VelvotiaApiCallback callback) {
         useRequest(requestId);
-        service.declineJob(requestId, reasonTypeId, reasonValueId, callback);
+        service.declineJob(requestId, reasonChoiceId, reasonAttributeId, callback);
     }
 
     public void removeRequest(int requestId) {

@@ -184,7 +184,7 @@ public class ProviderJobsPushService extends ProviderJobsService{
      * calendar.
      */
     private void updateCalenderEvents(UpdateRequestToCalendarEvent event) {
-        HashMap<String, Integer> data = new HashMap<>();
+        HashMap<String, Number> data = new HashMap<>();
         data.put("job_order_id", event.getJobOrderId());
         data.put("provider_id", event.getProviderId());
         Server.getInstance().getWorkerOrderShifts(UserAuth.getAuthToken(this),data)

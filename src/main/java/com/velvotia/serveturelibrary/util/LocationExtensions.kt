@@ -22,6 +22,6 @@ fun Address.getLocation(): Location {
 }
 
 /**
- * The first address of a geocoder result, or null when the result is null or empty.
+ * The place of the first address of a geocoder result, or null when the result is null or empty.
  */
-fun List<Address>?.firstOrDefault(): Address? = this?.firstOrNull()
+fun List<Address>?.firstOrDefault(): Location? = this?.firstOrNull()?.getLocation()

@@ -205,7 +205,7 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ response: Response<RGSBranchResponse> ->
                     if (response.isSuccessful) {
-                        val branch = getClosestMatchingBrandCodeBranch(response.body() as ArrayList<RGSBranch>)
+                        val branch = getClosestMatchingBrandCodeBranch(response.body()?.branches as ArrayList<RGSBranch>)
                         if (branch == null)
                             getErecruitFromBranches(distance, latitude, longitude)
                         else {

@@ -141,7 +141,7 @@ class DynamicLocationAddFragment : Fragment(R.layout.fragment_dynamic_location_a
                 setOnClickListener { (requireActivity() as ProfileLocationActivity).addNewAddress(location) }
             }
 
-            (requireView().findViewById(R.id.listPrevious) as LinearLayout).addView(nameLabel)
+            (requireView().findViewById<View>(R.id.listPrevious) as LinearLayout).addView(nameLabel)
         }
 
     }

@@ -141,7 +141,7 @@ class SearchAdapter(
 
             // Bold items show startDate exactly as stored and clear the time.
             if (item is BoldJobSearchItem) {
-                binding.tvDate.text = item.startDate
+                binding.tvDate.text = item.getStartDate()
                 binding.tvTime.text = null
             } else {
                 // Here startDate must hold epoch milliseconds as digits, or toLong throws

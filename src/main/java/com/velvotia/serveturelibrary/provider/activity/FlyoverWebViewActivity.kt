@@ -141,6 +141,7 @@ class FlyoverWebViewActivity : AppCompatActivity() {
         }
     }
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     private fun getChromeClient(): WebChromeClient {
         return object : WebChromeClient() {
 
@@ -347,7 +348,7 @@ class FlyoverWebViewActivity : AppCompatActivity() {
                                 contains(STAFFMARK_BASE_KEY_WORD_1)
                                         || contains(STAFFMARK_BASE_KEY_WORD_2)
                                         || contains(STAFFMARK_BASE_KEY_WORD_3)
-                                        || isHtml(this) -> false
+                                        || isHtml() -> false
                                 else -> true
                             }
                         }

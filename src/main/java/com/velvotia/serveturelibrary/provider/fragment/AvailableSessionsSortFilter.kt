@@ -5,8 +5,6 @@ import com.velvotia.serveturelibrary.model.AvailableListItem
 import com.velvotia.serveturelibrary.model.ListChoice
 import com.velvotia.serveturelibrary.util.LocationUtil
 
-private const val SKILL_ATTRIBUTE = "skill"
-
 /**
  * The available list as the worker set it up: only shifts whose skill is one of the selected
  * skills (shifts without a skill always stay), nearest to origin first. Shifts without a position
@@ -27,6 +25,4 @@ fun sortAndFilterAvailable(items: List<AvailableListItem>, selectedSkills: List<
  * The first value of the shift's skill attribute, matched to the selected skills by choice id.
  */
 private fun skillOf(item: AvailableListItem): ListChoice? =
-    item.request?.actionAttributes?.allAttributes
-        ?.firstOrNull { it.name.equals(SKILL_ATTRIBUTE, ignoreCase = true) }
-        ?.valueList?.firstOrNull()
+    item.request?.actionAttributes?.skillAttribute?.valueList?.firstOrNull()

@@ -1497,7 +1497,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
     private void requeueJob(List<Request> requests) {
         final Request request = requests.get(0);
         if (request.isJob()) {
-            Map<String, Object> body = new HashMap<>();
+            Map<String, Integer> body = new HashMap<>();
             body.put("job_id", request.getJobId());
             body.put("job_instance", request.getJobInstanceId());
 
@@ -1585,7 +1585,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
             // Mobile break time is held in minutes. For example, 45 minutes gives 45 * 60 * 1000 =
             // 2,700,000 ms. The cast to long comes before the multiplication so the product is
             // computed in long arithmetic.
-            int minutes = request.getBreakTime();
+            int minutes = (int) request.getBreakTime();
             return ((long)minutes * 60 * 1000);
         }
     }
@@ -1631,7 +1631,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
 
     /*Handles calls when apply button is clicked by user for AppliedRequest*/
     public void handleApplyClick() {
-        HashMap<String,Object> showInterestMap = new HashMap<>();
+        HashMap<String,Integer> showInterestMap = new HashMap<>();
         showInterestMap.put("request_id",requestId);
         Disposable disposable = Server.getInstance().showInterestForRequest(UserAuth.getAuthToken(screen.getContext()), showInterestMap)
                 .subscribeOn(Schedulers.newThread())
@@ -1657,7 +1657,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
     }
 
     public void handleInterestDeclineClick(){
-        HashMap<String,Object> declineInterestMap = new HashMap<>();
+        HashMap<String,Integer> declineInterestMap = new HashMap<>();
         declineInterestMap.put("request_id",requestId);
         Disposable disposable = Server.getInstance().declineInterestForRequest(UserAuth.getAuthToken(screen.getContext()), declineInterestMap)
                 .subscribeOn(Schedulers.newThread())
@@ -1693,7 +1693,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
     }
 
     private void removeInterestApiCall(){
-        HashMap<String,Object> removeInterestMap = new HashMap<>();
+        HashMap<String,Integer> removeInterestMap = new HashMap<>();
         removeInterestMap.put("request_id",requestId);
         Disposable disposable = Server.getInstance().removeInterestForRequest(UserAuth.getAuthToken(screen.getContext()), removeInterestMap)
                 .subscribeOn(Schedulers.newThread())

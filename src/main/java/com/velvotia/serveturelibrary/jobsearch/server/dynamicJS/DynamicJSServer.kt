@@ -88,7 +88,11 @@ object DynamicJSServer {
         )
     }
 
+    /**
+     * Without a stored base URL the search fails through the Observable (Retrofit refuses an
+     * empty URL) rather than at the call.
+     */
     fun getJobs(request: DynamicJSGetJobsRequestModel): Observable<Response<DynamicJSGetJobsResponseModel>> {
-        return getDynamicJSNetworkInterface().getJobs(DataManager.stringValueWithKey(AUTH_KEY), request)
+        return Observable.defer { getDynamicJSNetworkInterface().getJobs(DataManager.stringValueWithKey(AUTH_KEY), request) }
     }
 }
