@@ -9,6 +9,8 @@
  */
 package io.realm;
 
+import android.content.Context;
+
 import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -25,6 +27,13 @@ public class Realm implements Closeable {
     private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
 
     private Realm() {
+    }
+
+    /**
+     * Realm's start-up call, made once by the application; the store lives in memory, so there is
+     * nothing to open here.
+     */
+    public static void init(Context context) {
     }
 
     public static Realm getDefaultInstance() {

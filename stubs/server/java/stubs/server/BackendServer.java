@@ -57,6 +57,9 @@ public final class BackendServer {
         new ShiftRoutes(backend).register(server.routes);
         new RequesterRoutes(backend).register(server.routes);
         new PartnerRoutes(backend).register(server.routes);
+        new WalletRoutes(backend).register(server.routes);
+        new EmployStreamRoutes(backend).register(server.routes);
+        new PrismRoutes(backend).register(server.routes);
         http.createContext("/", server::handle);
         http.start();
         return server;

@@ -5,8 +5,9 @@
  *   /dynamicjs/  the dynamic JS job search: search, apply, applications (DynamicJSServer), whose
  *                postings the app server's own job search (avionte_job_*) also offers;
  *   /peoplenet/  PeopleNet's on-demand time keeping: authorize, punch, timecard (PeopleNetInterface);
- *   /paystub/    the Bold pay checks and their PDF (the paystub library's Server);
- *   /poeditor/   the translations the app's strings are loaded from (terms/list);
+ *   /paystub/    the Bold pay checks, tax statements and their PDFs (the paystub library's Server);
+ *   /poeditor/   the translations the app's strings are loaded from (projects/export, then the
+ *                exported file);
  * and the app server's own part in signing the worker in to partners (get_avionte_jwt,
  * get_avionte_totp, get_auth0_content). It is not any of these services.
  */
@@ -62,7 +63,11 @@ final class PartnerRoutes extends Routes {
         routes.put("/paystub/paychecks", this::boldPaychecks);
         routes.put("/paystub/paycheck", this::boldPaycheck);
         routes.put("/paystub/paycheck_pdf", this::boldPaycheckPdf);
-        routes.put("/poeditor/v2/terms/list", this::translationTerms);
+        routes.put("/paystub/v2/paycheck", this::boldPaycheckV2);
+        routes.put("/paystub/tax_statements", this::boldTaxStatements);
+        routes.put("/paystub/tax_statement_pdf", this::boldTaxStatementPdf);
+        routes.put("/poeditor/v2/projects/export", this::translationExport);
+        routes.put("/poeditor/export", this::translationFile);
         api(routes, "avionte_job_search", this::boldJobSearch);
         api(routes, "avionte_job_apply", this::boldJobApply);
         api(routes, "avionte_applied_jobs", this::boldAppliedJobs);
@@ -563,6 +568,88 @@ final class PartnerRoutes extends Routes {
         return new JsonPrimitive(Base64.getEncoder().encodeToString(Pdf.textPage(lines)));
     }
 
+    /**
+     * The second version of the service answers with the pay check itself, not wrapped in results.
+     */
+    private Object boldPaycheckV2(Exchange exchange) {
+        return boldPaycheck(boldCheck(exchange));
+    }
+
+    /**
+     * The kinds of tax statement: the form as the app names it in a query, the list the
+     * statements are sent in and the key of a statement's id.
+     */
+    private static final String[][] TAX_FORMS = {
+            {"w2", "w2s", "w2Guid"}, {"t4", "t4s", "t4Guid"}, {"t4a", "t4as", "t4aGuid"},
+            {"1099", "form1099s", "form1099Guid"}, {"1095c", "form1095cs", "form1095cGuid"}};
+
+    /**
+     * The worker's tax statements, each kind of form in its own list.
+     */
+    private Object boldTaxStatements(Exchange exchange) {
+        String employeeId = boldEmployeeId(exchange);
+        JsonObject results = new JsonObject();
+        for (String[] form : TAX_FORMS) {
+            JsonArray statements = new JsonArray();
+            for (JsonElement element : backend.list("tax_statements")) {
+                JsonObject statement = element.getAsJsonObject();
+                if (employeeId.equals(optString(statement, "employeeId")) && form[0].equals(optString(statement, "form"))) {
+                    JsonObject sent = new JsonObject();
+                    sent.addProperty(form[2], optString(statement, "guid"));
+                    sent.add("taxYear", statement.get("taxYear"));
+                    statements.add(sent);
+                }
+            }
+            results.add(form[1], statements);
+        }
+        JsonObject response = success();
+        response.add("results", results);
+        return response;
+    }
+
+    /**
+     * A tax statement as a PDF, sent as a JSON string of its Base64 text: the wages and taxes of
+     * the worker's pay checks of its year. A taxYear in the query must be the statement's.
+     */
+    private Object boldTaxStatementPdf(Exchange exchange) {
+        String employeeId = boldEmployeeId(exchange);
+        String form = exchange.query.get("form");
+        String guid = exchange.query.get("guid");
+        if (form == null || form.isEmpty()) {
+            throw missing("form");
+        }
+        if (guid == null || guid.isEmpty()) {
+            throw missing("guid");
+        }
+        JsonObject statement = null;
+        for (JsonElement element : backend.list("tax_statements")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (employeeId.equals(optString(candidate, "employeeId")) && form.equals(optString(candidate, "form"))
+                    && guid.equals(optString(candidate, "guid"))) {
+                statement = candidate;
+            }
+        }
+        String year = statement == null ? null : statement.get("taxYear").getAsString();
+        String askedYear = exchange.query.get("taxYear");
+        if (statement == null || (askedYear != null && !askedYear.equals(year))) {
+            throw new ApiError(404, BackendServer.error("No tax statement " + guid + "."));
+        }
+        double wages = 0;
+        double taxes = 0;
+        for (JsonElement element : backend.list("paychecks")) {
+            JsonObject check = element.getAsJsonObject();
+            if (employeeId.equals(optString(check, "employeeId")) && check.get("checkDate").getAsString().startsWith(year)) {
+                wages += sum(array(check, "talentPayCheckTransaction"), "pay");
+                taxes += sum(array(check, "talentPayCheckTax"), "taxAmount");
+            }
+        }
+        List<String> lines = new ArrayList<>();
+        lines.add("Tax statement " + form.toUpperCase(Locale.US) + "  " + year);
+        lines.add("Employee " + employeeId);
+        lines.add(String.format(Locale.US, "Wages %.2f  Taxes withheld %.2f", wages, taxes));
+        return new JsonPrimitive(Base64.getEncoder().encodeToString(Pdf.textPage(lines)));
+    }
+
     private String boldEmployeeId(Exchange exchange) {
         JsonObject account = backend.accountOf(exchange.header("Authorization"));
         if (account == null) {
@@ -718,16 +805,16 @@ final class PartnerRoutes extends Routes {
     // ----- translations
 
     /**
-     * The terms of one language (POEditor's terms list: {"response": status, "result": {"terms":
-     * [{"term", "definition"}]}}); an unknown language is a failed answer without a result.
+     * The export of one language's terms (POEditor's projects/export: {"response": status,
+     * "result": {"url"}}), the url naming the exported file; an unknown language is a failed
+     * answer without a result.
      */
-    private Object translationTerms(Exchange exchange) {
+    private Object translationExport(Exchange exchange) {
         String language = form(exchange).getOrDefault("language", "");
-        JsonObject strings = backend.data.getAsJsonObject("strings");
         JsonObject status = new JsonObject();
         JsonObject response = new JsonObject();
         response.add("response", status);
-        if (!strings.has(language)) {
+        if (!backend.data.getAsJsonObject("strings").has(language)) {
             status.addProperty("status", "fail");
             status.addProperty("code", "4044");
             status.addProperty("message", "Language not found");
@@ -736,6 +823,21 @@ final class PartnerRoutes extends Routes {
         status.addProperty("status", "success");
         status.addProperty("code", "200");
         status.addProperty("message", "OK");
+        JsonObject result = new JsonObject();
+        result.addProperty("url", backend.baseUrl + "poeditor/export?language=" + language);
+        response.add("result", result);
+        return response;
+    }
+
+    /**
+     * The exported file: the language's terms as [{"term", "definition"}].
+     */
+    private Object translationFile(Exchange exchange) {
+        JsonObject strings = backend.data.getAsJsonObject("strings");
+        String language = exchange.query.getOrDefault("language", "");
+        if (!strings.has(language)) {
+            throw new ApiError(404, BackendServer.error("No export for language: " + language));
+        }
         JsonArray terms = new JsonArray();
         for (Map.Entry<String, JsonElement> entry : strings.getAsJsonObject(language).entrySet()) {
             JsonObject term = new JsonObject();
@@ -743,10 +845,7 @@ final class PartnerRoutes extends Routes {
             term.add("definition", entry.getValue());
             terms.add(term);
         }
-        JsonObject result = new JsonObject();
-        result.add("terms", terms);
-        response.add("result", result);
-        return response;
+        return terms;
     }
 
     /**

@@ -178,7 +178,7 @@ class NotificationHistoryActivity : FrameworkBaseActivity() {
             val linkedUser =
                 LinkedUserHandler.getLinkedUsers().getLinked_users_info()
             val userList =
-                linkedUser.filter({ user -> user.getMkt_id().equals(LinkedUserHandler.getMpId()) })
+                linkedUser.filter({ user -> user.mkt_id.equals(LinkedUserHandler.getMpId()) })
             // Keeps only notifications whose userId matches the first linked user whose market id
             // equals the current mp id. If no linked user matches, first() throws, the catch logs
             // it, and both lists stay unfiltered.

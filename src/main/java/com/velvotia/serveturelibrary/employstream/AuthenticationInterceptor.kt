@@ -11,7 +11,7 @@ class AuthenticationInterceptor (
         private val audience: String, private val grantType: String,
         private val landingPage: String) : Interceptor {
 
-    override fun intercept(chain: Interceptor.Chain): Response? {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The request is sent once before any token check, so a token refresh happens only after a
         // 401 or 403 reply.
         var response = chain.proceed(chain.request())
@@ -20,7 +20,7 @@ class AuthenticationInterceptor (
 
         // Only these two status codes cause a token fetch. If the fetch fails or has an empty
         // body, the original failing response is returned.
-        if (response.code() == 401 || response.code() == 403) {
+        if (response.code == 401 || response.code == 403) {
             // Refresh the access token...
             val call = authService.getAuthToken(
                     hashMapOf(
@@ -52,7 +52,7 @@ class AuthenticationInterceptor (
                     // with the new access token.
                     val newRequest = originalRequest.newBuilder()
                             .header("Authorization", "$tokenType $accessToken")
-                            .method(originalRequest.method(), originalRequest.body())
+                            .method(originalRequest.method, originalRequest.body)
                             .build()
 
                     // Close the previous response.

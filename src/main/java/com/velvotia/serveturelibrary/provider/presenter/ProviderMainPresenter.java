@@ -1136,7 +1136,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
      */
     private void applyForTWHJob(Long jobId, String employeeId) {
         screen.showLoadingBar();
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("employeeId", employeeId);
         TempWorksServer.Companion.getInterface().applyForJob(jobId, params)
                 .subscribeOn(Schedulers.io())
@@ -1163,7 +1163,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
      */
     private void applyForBHJob(Long jobId, String title, String employeeId, String token) {
         screen.showLoadingBar();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, AppInfoParam> params = new HashMap<>();
         params.put("app_info", new AppInfoParam(
                 new BHBody(jobId),
                 new BHBody(Long.parseLong(employeeId)),

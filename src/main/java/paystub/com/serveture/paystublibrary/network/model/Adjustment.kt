@@ -2,12 +2,13 @@ package paystub.com.serveture.paystublibrary.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**
  * Parcelable payroll adjustment line. Every field is nullable, so writeValue is used for the boxed
  * numbers: it records null as well as a value.
  */
-class Adjustment : Parcelable {
+class Adjustment : Parcelable, Serializable {
     var checkAdjustmentId: Long? = null
     var adjustmentId: Long? = null
     var adjustment: String? = null

@@ -2,13 +2,14 @@ package paystub.com.serveture.paystublibrary.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**
  * Parcelable line of a pay check's tax or deduction list: what it is and the amounts withheld in
  * this check and so far this year. Every field is nullable, so writeValue is used for the boxed
  * numbers.
  */
-class Tax : Parcelable {
+class Tax : Parcelable, Serializable {
     var description: String? = null
     var amount: Double? = null
     var amountYtd: Double? = null

@@ -7,6 +7,12 @@ package com.samsung.android.sdk.samsungpay.v2.card;
 
 public class Card {
 
+    private String cardId;
+
     private Card() {
+    }
+
+    public String getCardId() {
+        return cardId;
     }
 }

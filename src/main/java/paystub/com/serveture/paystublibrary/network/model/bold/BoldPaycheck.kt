@@ -96,7 +96,7 @@ data class BoldPaycheck (
         }
     }
 
-    fun getTotalTaxes_2(): String {
+    val totalTaxes_2: String get() {
         return when {
             // Same zero rule as the gross amount.
             totalTaxes == 0.0 -> {
@@ -108,7 +108,7 @@ data class BoldPaycheck (
         }
     }
 
-    fun getTotalDeductions_2(): String {
+    val totalDeductions_2: String get() {
         return when {
             // Same zero rule as the gross amount.
             totalDeductions == 0.0 -> {
