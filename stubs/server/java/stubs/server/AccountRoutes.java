@@ -93,7 +93,9 @@ final class AccountRoutes extends Routes {
         response.addProperty("user_type", account.get("user_type").getAsInt());
         response.addProperty("login_status", optInt(account, "login_status", 1));
         response.addProperty("available_status", optInt(account, "available_status", 1));
-        response.add("market_place_info", marketplaceSummary(marketplace(account.get("market_place_id").getAsInt())));
+        JsonObject marketplace = marketplace(account.get("market_place_id").getAsInt());
+        response.add("market_place_info", marketplaceSummary(marketplace));
+        response.add("config_info", has(marketplace, "config_info") ? marketplace.get("config_info") : JsonNull.INSTANCE);
         response.add("enterprise_info", has(account, "enterprise_info") ? account.get("enterprise_info") : JsonNull.INSTANCE);
         response.add("permission_info", array(account, "permission_info"));
         return response;

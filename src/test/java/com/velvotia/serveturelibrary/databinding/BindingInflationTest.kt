@@ -1,16 +1,16 @@
 package com.velvotia.serveturelibrary.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
@@ -19,31 +19,13 @@ import java.lang.reflect.InvocationTargetException
  * that lacks a bound id, binds it as another view type or names a view class that can't be built fails here.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingInflationTest {
 
-    /**
-     * Bindings whose layout names a project class that is not built yet, with that class, or whose views read the
-     * configuration that the app's start sets up (the README lists them).
-     */
-    private val waiting = mapOf(
-        "ActivityDeclineReasonBinding" to "SipApplication (Config)",
-        "ActivityJobAcceptanceBinding" to "SipApplication (Config)",
-        "ProviderJobDetailsBinding" to "SipApplication (Config)",
-        "ProviderReviewActivityBinding" to "SipApplication (Config)",
-        "ActivityJobReportDetailsBinding" to "view.request.RequestStatusView",
-        "ActivityJobSearchDeatilsBinding" to "provider.view.ProviderJobAddressView",
-        "ActivitySupervisorSignOffBinding" to "dynamic.fragment.DynamicFieldFragment",
-        "ActivityLandingBinding" to "provider.model.PhoneValidationType",
-        "ActivityLandingOverrideBinding" to "provider.model.PhoneValidationType",
-        "DialogOnboardingBinding" to "onboarding.OnBoardingHeaderLayout",
-        "DialogWithEtaControllerBinding" to "view.CountView",
-        "FragmentSessionsCalendarBinding" to "provider.view.calendar.SessionsCalendarView",
-        "MapActivityBinding" to "requester.fragment.MapFragment",
-        "ProviderEditProfileBinding" to "dynamic.fragment.DynamicFieldFragment",
-        "RegisterProfessionalDynamicBinding" to "dynamic.fragment.DynamicFieldFragment",
-        "TebBottomSheetBinding" to "provider.model.PhoneValidationType",
-    )
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Bindings whose fragment needs a particular host: MapFragment asks its activity for IMapScreen. */
+    private val needsItsHost = setOf("MapActivityBinding")
 
     private val bindingDirs = listOf(
         "src/main/java/com/velvotia/serveturelibrary/databinding",
@@ -59,7 +41,7 @@ class BindingInflationTest {
         val failures = mutableListOf<String>()
         for (name in bindingClassNames()) {
             val simpleName = name.substringAfterLast('.')
-            if (simpleName in waiting || simpleName in excluded) continue
+            if (simpleName in needsItsHost || simpleName in excluded) continue
             // A fresh activity each time: a <fragment> tag's fragment stays in its activity once added.
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
             try {

@@ -93,6 +93,7 @@ fun startApp(context: Context, serverBaseUrl: String = "http://127.0.0.1:1/api/"
         "getResourceBaseUrl" to "http://127.0.0.1:1",
         "getAppToken" to "app-token",
         "getAppId" to 119,
+        "getDefaultMarketplaceId" to 303,
         "getContext" to context
     ))
     startKoin { modules(module { single { appConfigData } }) }

@@ -1,14 +1,17 @@
 package com.velvotia.serveturelibrary.common.splash
 
+import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.accessories.Presenter
 import com.velvotia.serveturelibrary.model.POEditorItem
 import com.velvotia.serveturelibrary.model.POEditorResponseWrapper
+import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.AppConfig
 import com.velvotia.serveturelibrary.util.AppConfigData
 import com.velvotia.serveturelibrary.util.Config
 import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.LanguageManager
 import com.velvotia.serveturelibrary.util.UserAuth
+import com.velvotia.serveturelibrary.util.toLocalized
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -37,10 +40,11 @@ private interface TranslationInterface {
 }
 
 /**
- * Start-up: loads the strings of the device's language while the splash video plays, and once
- * both are done sends the user where they belong: the landing screen when logged out, the
+ * Start-up: loads the default marketplace's initial data and the strings of the device's language
+ * while the splash video plays, and once all three are done sends the user where they belong: the landing screen when logged out, the
  * identity check when a worker opened a smart link they have not confirmed yet, else the worker's
- * or the requester's hub. Strings that fail to load leave the built-in texts, with a warning.
+ * or the requester's hub. Strings that fail to load leave the built-in texts, with a warning;
+ * initial data that fails to load shows the marketplace error and the splash stays.
  */
 class SplashPresenter(
     screen: ISplashScreen,
@@ -56,10 +60,12 @@ class SplashPresenter(
 
     private val disposables = CompositeDisposable()
     private var languageFilesLoaded = false
+    private var initialDataLoaded = false
     private var videoFinished = false
     private var routed = false
 
     fun getLanguageFiles() {
+        getInitialData()
         val service = Retrofit.Builder()
             .baseUrl(appConfigData.resourceBaseUrl + "/poeditor/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -86,6 +92,32 @@ class SplashPresenter(
             }))
     }
 
+    /**
+     * The settings, links and partners of the default marketplace, which the screens after the
+     * splash read through Config.
+     */
+    private fun getInitialData() {
+        val params = hashMapOf(
+            "app_token" to Config.getInstance().apiToken,
+            "market_place_id" to appConfigData.defaultMarketplaceId.toString()
+        )
+        disposables.add(Server.getInstance().rxGetInitialData(screen?.getToken(), params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val initialData = response.body()
+                if (response.isSuccessful && initialData != null) {
+                    Config.getInstance().defaultInitialDataResponse = initialData
+                    initialDataLoaded = true
+                    routeWhenReady()
+                } else {
+                    screen?.showMarketplaceError(initialData?.message ?: R.string.general_error_message.toLocalized())
+                }
+            }, {
+                screen?.showMarketplaceError(R.string.general_network_error_message.toLocalized())
+            }))
+    }
+
     fun splashVideoFinished() {
         videoFinished = true
         routeWhenReady()
@@ -102,7 +134,7 @@ class SplashPresenter(
     }
 
     private fun routeWhenReady() {
-        if (!languageFilesLoaded || !videoFinished || routed) return
+        if (!languageFilesLoaded || !initialDataLoaded || !videoFinished || routed) return
         val screen = screen ?: return
         routed = true
         val context = screen.context
@@ -116,6 +148,7 @@ class SplashPresenter(
         val userResponse = UserAuth.getUserResponse(context)
         // A logged-in user talks to their own marketplace, not the default one.
         userResponse?.market_place_info?.let { Config.getInstance().selectedMarketplace = it }
+        DataManager.setConfigInfo(userResponse?.config_info)
 
         if (UserAuth.isProvider(context)) {
             val smartLink = screen.getIntent().data

@@ -99,6 +99,7 @@ class LoginManager(
     private fun onLoggedIn(user: UserResponse) {
         UserAuth.login(context, user)
         UserAuth.saveUserResponse(context, user)
+        DataManager.setConfigInfo(user.config_info)
         // The user's own marketplace is the one the app talks to from now on.
         user.market_place_info?.let { Config.getInstance().selectedMarketplace = it }
 

@@ -36,6 +36,11 @@ public class UserResponse extends BaseResponse implements Serializable {
     @SerializedName("permission_info")
     public List<PermissionInfo> permissionInfo;
 
+    /**
+     * The check-in and display settings of the user's marketplace, kept in DataManager.configInfo.
+     */
+    public ConfigInfo config_info;
+
     public String getToken() {
         return token;
     }

@@ -6,6 +6,7 @@ import com.velvotia.serveturelibrary.model.UserProfile
 import com.velvotia.serveturelibrary.model.response.ProfileInfoResponse
 import com.velvotia.serveturelibrary.model.response.UserResponse
 import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.UserAuth
 import com.velvotia.serveturelibrary.util.toLocalized
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,6 +31,7 @@ class UserValidationPresenter(screen: UserValidationScreen) :
         if (validated) {
             UserAuth.login(screen.context, userResponse)
             UserAuth.saveUserResponse(screen.context, userResponse)
+            DataManager.setConfigInfo(userResponse.config_info)
             screen.showProviderActivity()
             screen.close()
             return

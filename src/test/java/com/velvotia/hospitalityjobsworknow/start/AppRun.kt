@@ -1,0 +1,65 @@
+package com.velvotia.hospitalityjobsworknow.start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import java.io.File
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command (not part of the default test run: its name matches no test
+ * pattern):
+ *     mvn -B test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.user=worker]
+ * Starts the backend stand-in, points the app at it, starts the app from its launcher intent and
+ * follows the screens it shows, printing each and drawing it to a PNG. System properties:
+ * app.user (a seeded user to log in as; logged out when absent), app.screens (the PNG folder,
+ * target/screens), app.steps (most screens followed, 10), app.wait (seconds a screen may stay
+ * before the run ends, 10).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppRun {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val start = AppStart(app)
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun beforeApplication() = AppStart.bindRealServices()
+    }
+
+    @After
+    fun tearDown() {
+        start.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun run() {
+        val user = System.getProperty("app.user")?.takeIf { it.isNotBlank() }
+        val folder = File(System.getProperty("app.screens", "target/screens")).apply { mkdirs() }
+        folder.listFiles { file -> file.name.endsWith(".png") }?.forEach { it.delete() }
+        println("App started against the backend stand-in at ${start.server.baseUrl()}, " +
+            (user?.let { "logged in as $it" } ?: "logged out") + "; screens go to ${folder.absolutePath}")
+        user?.let { start.logIn(it) }
+
+        val last = start.run(Integer.getInteger("app.steps", 10), java.lang.Long.getLong("app.wait", 10)) { step, activity ->
+            val view = activity.window.decorView
+            val png = File(folder, "%02d-%s.png".format(step, activity.javaClass.simpleName))
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("step $step: ${activity.javaClass.name} -> ${png.path}")
+        }
+        println("On screen at the end: ${last?.javaClass?.name ?: "nothing (the app closed)"}")
+    }
+}

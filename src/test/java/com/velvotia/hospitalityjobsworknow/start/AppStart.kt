@@ -1,0 +1,115 @@
+package com.velvotia.hospitalityjobsworknow.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.JsonParser
+import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.util.UserAuth
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.BackendServer
+import stubs.server.LoopbackMarketplace
+
+/**
+ * Runs the app as Android would, against the backend stand-in (stubs/server) on a free loopback
+ * port: the application the manifest names is already created (Robolectric does that), the app is
+ * pointed at the server, then the launcher activity starts and each activity the app starts
+ * follows it, with real time passing on the main looper.
+ */
+class AppStart(private val app: Application) {
+
+    companion object {
+        /**
+         * Call before the application starts (@BeforeClass): Robolectric then creates a service
+         * the app binds, as Android does, instead of connecting it with no binder. Firebase
+         * Sessions, which the application starts, binds its own service and sends it messages;
+         * without one it fails and Crashlytics ends the JVM.
+         */
+        fun bindRealServices() {
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+    }
+
+    val server: BackendServer = BackendServer.start(0)
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        LoopbackMarketplace.select(app, server)
+    }
+
+    /**
+     * Logs in as a user of the seed (stubs/server/seed.json) with the seed's password: the
+     * backend's login answer, stored as the app's login stores it.
+     */
+    fun logIn(username: String) {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val account = seed.getAsJsonArray("accounts").map { it.asJsonObject }.first { it["username"].asString == username }
+        val login = hashMapOf<String, Any>("username" to username, "password" to account["password"].asString)
+        val user = Server.getInstance().rxLogin(login).blockingFirst().body()
+        check(user != null && user.isSuccess) { "login of $username refused: ${user?.message}" }
+        UserAuth.login(app, user)
+        UserAuth.saveUserResponse(app, user)
+    }
+
+    /**
+     * Starts the launcher activity, lets each screen run until it starts another or waits
+     * quietSeconds, and hands each screen to onScreen before it leaves (at most steps screens).
+     * Returns the activity on screen at the end, or null when the app closed.
+     */
+    fun run(steps: Int, quietSeconds: Long, onScreen: (step: Int, activity: Activity) -> Unit = { _, _ -> }): Activity? {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        var activity: Activity? = show(launcher)
+        for (step in 1..steps) {
+            val current = activity ?: return null
+            val next = awaitStart(quietSeconds)
+            onScreen(step, current)
+            activity = when {
+                next != null -> show(next)
+                current.isFinishing -> closeFinished()
+                else -> return current
+            }
+        }
+        return activity
+    }
+
+    fun stop() = server.stop()
+
+    /** Idles the main looper as time passes, until an activity is started or the top one finishes. */
+    private fun awaitStart(quietSeconds: Long): Intent? {
+        val end = System.currentTimeMillis() + quietSeconds * 1000
+        while (System.currentTimeMillis() < end && stack.lastOrNull()?.get()?.isFinishing != true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /**
+     * Creates and shows the activity the intent names (explicitly, or as the package manager
+     * resolves it); the one it covers stops, and those finishing or cleared by the intent go.
+     */
+    private fun show(intent: Intent): Activity {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("no activity for $intent")
+        stack.lastOrNull()?.pause()
+        val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+        stack.lastOrNull()?.stop()
+        val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+        stack.removeAll { (clearTask || it.get().isFinishing).also { gone -> if (gone) it.destroy() } }
+        stack.add(controller)
+        return controller.get()
+    }
+
+    /** The top activity finished without starting another: it goes and the one beneath returns. */
+    private fun closeFinished(): Activity? {
+        stack.removeAt(stack.lastIndex).pause().stop().destroy()
+        return stack.lastOrNull()?.restart()?.resume()?.get()
+    }
+}
