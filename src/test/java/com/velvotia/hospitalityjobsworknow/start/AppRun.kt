@@ -47,10 +47,11 @@ class AppRun {
     fun run() {
         val user = System.getProperty("app.user")?.takeIf { it.isNotBlank() }
         val folder = File(System.getProperty("app.screens", "target/screens")).apply { mkdirs() }
-        folder.listFiles { file -> file.name.endsWith(".png") }?.forEach { it.delete() }
-        println("App started against the backend stand-in at ${start.server.baseUrl()}, " +
-            (user?.let { "logged in as $it" } ?: "logged out") + "; screens go to ${folder.absolutePath}")
+        // The screens of an earlier run go; other files in the folder stay.
+        folder.listFiles { file -> file.name.matches(Regex("\\d{2}-\\w+\\.png")) }?.forEach { it.delete() }
         user?.let { start.logIn(it) }
+        println("Backend stand-in at ${start.server.baseUrl()}; " + (user?.let { "logged in as $it" } ?: "logged out") +
+            "; screens go to ${folder.absolutePath}")
 
         val last = start.run(Integer.getInteger("app.steps", 10), java.lang.Long.getLong("app.wait", 10)) { step, activity ->
             val view = activity.window.decorView

@@ -48,7 +48,8 @@ class AppStart(private val app: Application) {
      */
     fun logIn(username: String) {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        val account = seed.getAsJsonArray("accounts").map { it.asJsonObject }.first { it["username"].asString == username }
+        val account = seed.getAsJsonArray("accounts").map { it.asJsonObject }.firstOrNull { it["username"].asString == username }
+            ?: error("no user $username in stubs/server/seed.json")
         val login = hashMapOf<String, Any>("username" to username, "password" to account["password"].asString)
         val user = Server.getInstance().rxLogin(login).blockingFirst().body()
         check(user != null && user.isSuccess) { "login of $username refused: ${user?.message}" }

@@ -4,6 +4,7 @@ import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.accessories.Presenter
 import com.velvotia.serveturelibrary.model.POEditorItem
 import com.velvotia.serveturelibrary.model.POEditorResponseWrapper
+import com.velvotia.serveturelibrary.model.response.InitialDataResponse
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.AppConfig
 import com.velvotia.serveturelibrary.util.AppConfigData
@@ -93,13 +94,29 @@ class SplashPresenter(
     }
 
     /**
-     * The settings, links and partners of the default marketplace, which the screens after the
-     * splash read through Config.
+     * The settings, links and partners of the default marketplace, and for a logged-in user those
+     * of their own marketplace, which the screens after the splash read through Config.
      */
     private fun getInitialData() {
+        val context = screen?.context ?: return
+        val userMarketplace = if (UserAuth.isLoggedIn(context)) UserAuth.getUserResponse(context)?.market_place_info else null
+        loadInitialData(appConfigData.defaultMarketplaceId) { defaultData ->
+            Config.getInstance().defaultInitialDataResponse = defaultData
+            if (userMarketplace == null) {
+                initialDataDone()
+            } else {
+                loadInitialData(userMarketplace.market_place_id) {
+                    Config.getInstance().selectedMarketplaceInitialDataResponse = it
+                    initialDataDone()
+                }
+            }
+        }
+    }
+
+    private fun loadInitialData(marketplaceId: Int, onLoaded: (InitialDataResponse) -> Unit) {
         val params = hashMapOf(
             "app_token" to Config.getInstance().apiToken,
-            "market_place_id" to appConfigData.defaultMarketplaceId.toString()
+            "market_place_id" to marketplaceId.toString()
         )
         disposables.add(Server.getInstance().rxGetInitialData(screen?.getToken(), params)
             .subscribeOn(Schedulers.io())
@@ -107,15 +124,18 @@ class SplashPresenter(
             .subscribe({ response ->
                 val initialData = response.body()
                 if (response.isSuccessful && initialData != null) {
-                    Config.getInstance().defaultInitialDataResponse = initialData
-                    initialDataLoaded = true
-                    routeWhenReady()
+                    onLoaded(initialData)
                 } else {
                     screen?.showMarketplaceError(initialData?.message ?: R.string.general_error_message.toLocalized())
                 }
             }, {
                 screen?.showMarketplaceError(R.string.general_network_error_message.toLocalized())
             }))
+    }
+
+    private fun initialDataDone() {
+        initialDataLoaded = true
+        routeWhenReady()
     }
 
     fun splashVideoFinished() {

@@ -106,6 +106,23 @@ class LoginManager(
         val isFirstLogin = !DataManager.boolValueWithKey(LOGGED_IN_BEFORE_KEY)
         DataManager.putBoolValueWithKey(LOGGED_IN_BEFORE_KEY, true)
 
+        // The hub reads the settings of the user's own marketplace; without them it falls back on
+        // the default marketplace's.
+        val marketplaceId = user.market_place_info?.market_place_id ?: return startHub(user, isFirstLogin)
+        val params = hashMapOf("app_token" to Config.getInstance().apiToken, "market_place_id" to marketplaceId.toString())
+        Server.getInstance().rxGetInitialData(user.token, params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                response.body()?.takeIf { response.isSuccessful }?.let { Config.getInstance().selectedMarketplaceInitialDataResponse = it }
+                startHub(user, isFirstLogin)
+            }, {
+                startHub(user, isFirstLogin)
+            })
+            .addTo(disposeBag)
+    }
+
+    private fun startHub(user: UserResponse, isFirstLogin: Boolean) {
         if (user.userType == UserAuth.USER_TYPE_PROVIDER) {
             screen.startProviderMainActivity(user.loginStatus, user.enterprise_info != null, isFirstLogin)
         } else {
