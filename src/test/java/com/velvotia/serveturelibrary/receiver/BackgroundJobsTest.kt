@@ -11,12 +11,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
 import android.os.SystemClock
-import com.velvotia.serveturelibrary.jobsearch.presenter.LoginManager
 import com.velvotia.serveturelibrary.model.Request
 import com.velvotia.serveturelibrary.model.serverRequest.ProviderLocationObject
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.service.LocationService
 import com.velvotia.serveturelibrary.testsupport.Recorder
+import com.velvotia.serveturelibrary.testsupport.logIn
 import com.velvotia.serveturelibrary.testsupport.startApp
 import com.velvotia.serveturelibrary.testsupport.waitUntil
 import com.velvotia.serveturelibrary.util.DataManager
@@ -66,12 +66,6 @@ class BackgroundJobsTest {
         server.stop()
     }
 
-    private fun logIn(username: String) {
-        val screen = Recorder()
-        LoginManager(context, screen.fake()).login(username, "$username-pass")
-        waitUntil { screen.names().any { it.startsWith("start") } }
-    }
-
     private fun remind(requestId: Int) {
         val request = Server.getInstance().getRequestDetails(UserAuth.getAuthToken(context), ModelUtil.getMapBody(requestId)).execute().body()!!.createRequest()
         val bundle = Bundle().apply { putParcelable("request", request as Parcelable) }
@@ -80,7 +74,7 @@ class BackgroundJobsTest {
 
     @Test
     fun thePreShiftReminderIsShownOnlyForAShiftStillToStartWithRemindersOn() {
-        logIn("worker")
+        logIn(context, "worker")
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
 
         remind(506) // yesterday's shift
@@ -108,7 +102,7 @@ class BackgroundJobsTest {
 
     @Test
     fun theWorkersPositionIsReportedAndKeptByTheBackend() {
-        logIn("worker")
+        logIn(context, "worker")
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = context.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -125,7 +119,7 @@ class BackgroundJobsTest {
         waitUntil { Math.abs(DataManager.doubleValueWithKey("lat") - 30.2702) < 1e-5 }
 
         // A requester's device keeps its position but reports none.
-        logIn("requester")
+        logIn(context, "requester")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5)) // the updates come at most every 5 minutes
         move(30.3, -97.8)
         assertEquals(30.3, LocationUtil.getUserLocation().latitude, 1e-5)

@@ -15,7 +15,6 @@ import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.di.IntentFactory
 import com.velvotia.serveturelibrary.eventBus.EventBus
 import com.velvotia.serveturelibrary.eventBus.RefreshDataEvent
-import com.velvotia.serveturelibrary.jobsearch.presenter.LoginManager
 import com.velvotia.serveturelibrary.model.Interpreter
 import com.velvotia.serveturelibrary.model.ListChoice
 import com.velvotia.serveturelibrary.model.Request
@@ -32,6 +31,7 @@ import com.velvotia.serveturelibrary.requester.view.IMainRequestScreen
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.service.RequesterJobsService
 import com.velvotia.serveturelibrary.testsupport.Recorder
+import com.velvotia.serveturelibrary.testsupport.logIn
 import com.velvotia.serveturelibrary.testsupport.startApp
 import com.velvotia.serveturelibrary.testsupport.waitUntil
 import com.velvotia.serveturelibrary.util.ModelUtil
@@ -80,12 +80,6 @@ class RequesterRequestsTest {
         server.stop()
     }
 
-    private fun logIn(username: String) {
-        val screen = Recorder()
-        LoginManager(context, screen.fake()).login(username, "$username-pass")
-        waitUntil { screen.names().any { it.startsWith("start") } }
-    }
-
     /** Starts the service and gives the list its first get_my_requests brought. */
     private fun startService(): List<Request> {
         val before = RequesterJobsService.getRequests()
@@ -99,7 +93,7 @@ class RequesterRequestsTest {
 
     @Test
     fun aSentRequestComesBackInTheRequestersList() {
-        logIn("requester")
+        logIn(context, "requester")
         val seeded = startService().map { it.requestId }
         assertTrue(seeded.containsAll(listOf(501, 504, 506)))
 
@@ -132,9 +126,9 @@ class RequesterRequestsTest {
 
     @Test
     fun theWorkerOfARequestIsFollowedToTheirLastPosition() {
-        logIn("worker")
+        logIn(context, "worker")
         Server.getInstance().updateCurrentLocation(UserAuth.getAuthToken(context), hashMapOf<String, Any>("latitude" to 30.2651, "longitude" to -97.7402)).execute()
-        logIn("requester")
+        logIn(context, "requester")
         val request = startService().single { it.requestId == 504 }
 
         val details = Robolectric.buildActivity(RequesterJobDetailsActivity::class.java, Intent().putExtra("request", request as Parcelable)).setup().get()
@@ -156,7 +150,7 @@ class RequesterRequestsTest {
 
     @Test
     fun theReviewOfACompletedRequestReachesTheServer() {
-        logIn("requester")
+        logIn(context, "requester")
         val request = startService().single { it.requestId == 506 }
 
         val review = Robolectric.buildActivity(ReviewInterpreterActivity::class.java, Intent().putExtra("request", request as Parcelable)).setup().get()
@@ -171,7 +165,7 @@ class RequesterRequestsTest {
 
     @Test
     fun theJobOrderReportsListOpensAJobOrdersReport() {
-        logIn("requester")
+        logIn(context, "requester")
         loadKoinModules(module {
             single { Recorder().fake<IntentFactory>(mapOf("getJobsReportDetailsActivity" to Intent(context, JobsReportDetailsActivity::class.java))) }
         })

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import com.velvotia.serveturelibrary.accessories.BaseCallbacks
+import com.velvotia.serveturelibrary.jobsearch.presenter.LoginManager
 import com.velvotia.serveturelibrary.util.AppConfigData
 import com.velvotia.serveturelibrary.util.DataManager
 import java.lang.reflect.Proxy
@@ -126,4 +127,14 @@ fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue("timed out", condition())
+}
+
+/**
+ * Logs a seeded user of the backend replacement (password "<name>-pass") in through the app's own
+ * LoginManager, and waits until it hands the user on to their hub.
+ */
+fun logIn(context: Context, username: String) {
+    val screen = Recorder()
+    LoginManager(context, screen.fake()).login(username, "$username-pass")
+    waitUntil { screen.names().any { it.startsWith("start") } }
 }
