@@ -1,5 +1,8 @@
 package com.velvotia.serveturelibrary.server;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.velvotia.serveturelibrary.util.AppConfigData;
@@ -79,6 +82,7 @@ public class Server {
         }
         return new Retrofit.Builder()
                 .client(clientBuilder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(getServerGsonVelvotia()))
                 .baseUrl(baseUrl)

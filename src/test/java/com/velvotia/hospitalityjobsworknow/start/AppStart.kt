@@ -3,6 +3,8 @@ package com.velvotia.hospitalityjobsworknow.start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.velvotia.serveturelibrary.server.Server
@@ -81,6 +83,39 @@ class AppStart(private val app: Application) {
 
     fun stop() = server.stop()
 
+    /** The activity on screen. */
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    /**
+     * The user waits: time passes on the main looper, each activity the app starts is shown and
+     * each that finishes goes (its result reaching the one beneath), until condition holds; it
+     * fails when seconds pass first.
+     */
+    fun waitFor(seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out on ${top?.javaClass?.simpleName}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(app).nextStartedActivity?.let { show(it) }
+            if (top?.isFinishing == true) closeFinished()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until an activity of type T is on screen, and gives it. */
+    inline fun <reified T : Activity> screen(seconds: Long = 10): T {
+        waitFor(seconds) { top is T }
+        return top as T
+    }
+
+    /** Puts the device at a place: its last known location, which DeviceLocation answers with. */
+    fun placeDevice(latitude: Double, longitude: Double) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis(); accuracy = 5f
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+    }
+
     /** Idles the main looper as time passes, until an activity is started or the top one finishes. */
     private fun awaitStart(quietSeconds: Long): Intent? {
         val end = System.currentTimeMillis() + quietSeconds * 1000
@@ -110,7 +145,11 @@ class AppStart(private val app: Application) {
 
     /** The top activity finished without starting another: it goes and the one beneath returns. */
     private fun closeFinished(): Activity? {
-        stack.removeAt(stack.lastIndex).pause().stop().destroy()
-        return stack.lastOrNull()?.restart()?.resume()?.get()
+        val finished = stack.removeAt(stack.lastIndex)
+        finished.pause().stop().destroy()
+        val below = stack.lastOrNull() ?: return null
+        val result = shadowOf(finished.get())
+        runCatching { shadowOf(below.get()).receiveResult(finished.get().intent, result.resultCode, result.resultIntent) }
+        return below.restart().resume().get()
     }
 }
