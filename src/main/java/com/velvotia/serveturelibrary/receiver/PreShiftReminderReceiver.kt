@@ -41,9 +41,8 @@ class PreShiftReminderReceiver : BroadcastReceiver(), KoinComponent {
         if (request != null) {
             // Only remind for shifts that haven't started yet and when reminders are enabled
             if((request.localRequestDateTime.millis - System.currentTimeMillis()) < 0 || !DataManager.boolValueWithKey("pre_shift_reminder_enabled",true)) return
-            // The stored minute count only picks the wording of the reminder text. It does not
-            // change when the alarm fires.
-            val minutes = DataManager.integerValueWithKey("pre_shift_reminder_minutes")
+            // The minutes the alarm was scheduled with (ReminderHelper), for the reminder's text.
+            val minutes = ReminderHelper.preShiftReminderMinutes()
             val title = LanguageManager.getInstance().getString(R.string.time_shift_start_reminder, request.jobPosition, PreShiftReminderOptions.getTitleForValue(minutes), request.location)
             val headline = LanguageManager.getInstance().getString(R.string.reminder)
             if (DataManager.isOnScreen()) {

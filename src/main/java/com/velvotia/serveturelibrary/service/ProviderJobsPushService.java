@@ -32,6 +32,7 @@ import com.velvotia.serveturelibrary.server.Server;
 import com.velvotia.serveturelibrary.server.callback.VelvotiaApiCallback;
 import com.velvotia.serveturelibrary.util.DataManager;
 import com.velvotia.serveturelibrary.util.LanguageManager;
+import com.velvotia.serveturelibrary.util.ReminderHelper;
 import com.velvotia.serveturelibrary.util.UserAuth;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,6 +41,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -161,6 +163,20 @@ public class ProviderJobsPushService extends ProviderJobsService{
         subscriptions.add(disposable);
     }
 
+    /**
+     * The worker's shifts as fetched (or rebroadcast when reminders were switched on), and the
+     * shifts whose pre-shift reminders go when they were switched off: their reminders are
+     * scheduled again as the settings now say.
+     */
+    public void subscribeOnRemindersEvents(){
+        subscriptions.add(EventBus.Companion.getInstance().getSessionUpdatedEvent()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> ReminderHelper.scheduleReminders(new ArrayList<>(event.getRequests()), getApplicationContext()), Throwable::printStackTrace));
+        subscriptions.add(EventBus.Companion.getInstance().getDeletePreShiftReminderEvent()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> ReminderHelper.scheduleReminders(new ArrayList<>(event.getRequests()), getApplicationContext()), Throwable::printStackTrace));
+    }
+
     public void subscribeRemoveCalendarJobs(){
         Disposable disposable = EventBus.Companion.getInstance().getRemoveRequestToCalendarEvent()
                 .subscribeOn(Schedulers.io())
@@ -213,6 +229,7 @@ public class ProviderJobsPushService extends ProviderJobsService{
         subscribeUpdateCalendarJobs();
         subscribeRemoveCalendarJobs();
         subscribeOnAddReminderEvent();
+        subscribeOnRemindersEvents();
         subscribeForRefreshDataEvent();
         subscribeForRefreshSingleRequestEvent();
 
@@ -318,6 +335,7 @@ public class ProviderJobsPushService extends ProviderJobsService{
                         removeRequestAndJobFromAvailable(requestId);
                         allSessions.add(request);
                         broadcastUpdatedRequest(request);
+                        ReminderHelper.scheduleReminders(Collections.singletonList(request), getApplicationContext());
 
                         //Add In-App-Push-Message
                         String title = "";

@@ -1,0 +1,108 @@
+package com.velvotia.serveturelibrary.service
+
+import android.app.AlarmManager
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.velvotia.hospitalityjobsworknow.activity.PushDialogWrapperActivity
+import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.serveturelibrary.R
+import com.velvotia.serveturelibrary.activity.NotificationHistoryActivity
+import com.velvotia.serveturelibrary.model.Request
+import com.velvotia.serveturelibrary.provider.activity.ProviderJobDetailsActivity
+import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
+import com.velvotia.serveturelibrary.receiver.PreShiftReminderReceiver
+import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.util.ModelUtil
+import com.velvotia.serveturelibrary.util.UserAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * As the seeded worker: a push Firebase delivers about an open shift shows over the hub, lands in
+ * the notification history, and its row there opens the shift; taking the shift schedules its
+ * pre-shift reminder, whose alarm shows the reminder with the settings' lead time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushAndRemindersTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val start = AppStart(app)
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun beforeApplication() = AppStart.bindRealServices()
+    }
+
+    @After
+    fun tearDown() {
+        start.stop()
+        stopKoin()
+    }
+
+    private fun dialogMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun tap(list: RecyclerView, row: View) {
+        val time = SystemClock.uptimeMillis()
+        val (x, y) = row.left + row.width / 2f to row.top + row.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun aPushedShiftOpensFromTheHistoryAndTakingItSchedulesItsReminder() {
+        start.logIn("worker")
+        start.run(steps = 2, quietSeconds = 3)
+        val hub = start.screen<ProviderMainActivity>()
+
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .setMessageId("m-501").addData("title", "New shift").addData("message", "A Server shift at Harbor Hotel").addData("request_id", "501").build())
+        start.screen<PushDialogWrapperActivity>()
+        assertEquals("A Server shift at Harbor Hotel", dialogMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        start.screen<ProviderMainActivity>()
+
+        hub.findViewById<TabLayout>(R.id.main_tabs).getTabAt(2)!!.view.performClick()
+        val menu = hub.findViewById<ExpandableListView>(R.id.expandableList)
+        start.waitFor { menu.isShown && menu.childCount > 0 }
+        menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0))
+        val history = start.screen<NotificationHistoryActivity>()
+        val list = history.findViewById<RecyclerView>(R.id.listNew)
+        start.waitFor { list.childCount == 1 }
+        assertEquals("New shift", list.getChildAt(0).findViewById<TextView>(R.id.notiTitle).text.toString())
+        tap(list, list.getChildAt(0))
+        val details = start.screen<ProviderJobDetailsActivity>()
+        assertEquals(501, details.intent.getIntExtra("id_from_notification", 0))
+
+        start.waitFor { details.findViewById<View>(R.id.accept_job_buttons_accept)?.isShown == true }
+        details.findViewById<View>(R.id.accept_job_buttons_accept).performClick()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun reminder() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).run {
+            savedIntent.component?.className == PreShiftReminderReceiver::class.java.name && requestCode == 501 } }
+        start.waitFor { reminder() != null }
+        val taken = Server.getInstance().getRequestDetails(UserAuth.getAuthToken(app), ModelUtil.getMapBody(501)).execute().body()!!.createRequest()
+        assertEquals(Request.COMMITTED, taken.statusType)
+        assertEquals(taken.localRequestDateTime.millis - 5 * 60 * 1000, reminder()!!.triggerAtTime)
+
+        alarms.fireAlarm(reminder()!!)
+        start.waitFor { dialogMessage() == "Your Server shift starts in 5 mins at Harbor Hotel." }
+        assertEquals(PushDialogWrapperActivity::class.java, start.top?.javaClass)
+    }
+}
