@@ -1,5 +1,6 @@
 package com.velvotia.hospitalityjobsworknow.start
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.io.File
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode
  * follows the screens it shows, printing each and drawing it to a PNG. System properties:
  * app.user (a seeded user to log in as; logged out when absent), app.screens (the PNG folder,
  * target/screens), app.steps (most screens followed, 10), app.wait (seconds a screen may stay
- * before the run ends, 10).
+ * before the run ends, 10), app.push (a push's data, "key=value;key=value", that Firebase
+ * delivers to the screen the run ends on, whose next screen is drawn too).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,13 +55,21 @@ class AppRun {
         println("Backend stand-in at ${start.server.baseUrl()}; " + (user?.let { "logged in as $it" } ?: "logged out") +
             "; screens go to ${folder.absolutePath}")
 
-        val last = start.run(Integer.getInteger("app.steps", 10), java.lang.Long.getLong("app.wait", 10)) { step, activity ->
+        fun draw(step: Int, activity: Activity) {
             val view = activity.window.decorView
             val png = File(folder, "%02d-%s.png".format(step, activity.javaClass.simpleName))
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("step $step: ${activity.javaClass.name} -> ${png.path}")
+        }
+        val steps = Integer.getInteger("app.steps", 10)
+        var last = start.run(steps, java.lang.Long.getLong("app.wait", 10), ::draw)
+        System.getProperty("app.push")?.takeIf { it.isNotBlank() && last != null }?.let { push ->
+            start.deliverPush("run-push", push.split(";").associate { it.substringBefore("=") to it.substringAfter("=") })
+            val before = last
+            start.waitFor { start.top !== before }
+            last = start.top?.also { draw(steps + 1, it) }
         }
         println("On screen at the end: ${last?.javaClass?.name ?: "nothing (the app closed)"}")
     }

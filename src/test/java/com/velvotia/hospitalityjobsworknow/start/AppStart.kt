@@ -1,13 +1,16 @@
 package com.velvotia.hospitalityjobsworknow.start
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.service.PushMessagingService
 import com.velvotia.serveturelibrary.util.UserAuth
 import java.io.File
 import java.time.Duration
@@ -95,7 +98,7 @@ class AppStart(private val app: Application) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out on ${top?.javaClass?.simpleName}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            tick()
             shadowOf(app).nextStartedActivity?.let { show(it) }
             if (top?.isFinishing == true) closeFinished()
             Thread.sleep(20)
@@ -107,6 +110,18 @@ class AppStart(private val app: Application) {
         waitFor(seconds) { top is T }
         return top as T
     }
+
+    /** Time passes on the main looper, and each alarm whose time has come goes off, as on a device. */
+    private fun tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }.forEach { alarms.fireAlarm(it) }
+    }
+
+    /** Firebase delivers a push with this data to the app's messaging service, as on a device. */
+    fun deliverPush(messageId: String, data: Map<String, String>) =
+        Robolectric.buildService(PushMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId(messageId).setData(data).build())
 
     /** Puts the device at a place: its last known location, which DeviceLocation answers with. */
     fun placeDevice(latitude: Double, longitude: Double) {
@@ -120,7 +135,7 @@ class AppStart(private val app: Application) {
     private fun awaitStart(quietSeconds: Long): Intent? {
         val end = System.currentTimeMillis() + quietSeconds * 1000
         while (System.currentTimeMillis() < end && stack.lastOrNull()?.get()?.isFinishing != true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            tick()
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(20)
         }

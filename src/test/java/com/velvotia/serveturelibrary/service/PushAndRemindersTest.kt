@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.RemoteMessage
 import com.velvotia.hospitalityjobsworknow.activity.PushDialogWrapperActivity
 import com.velvotia.hospitalityjobsworknow.start.AppStart
 import com.velvotia.serveturelibrary.R
@@ -28,7 +27,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,8 +70,7 @@ class PushAndRemindersTest {
         start.run(steps = 2, quietSeconds = 3)
         val hub = start.screen<ProviderMainActivity>()
 
-        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .setMessageId("m-501").addData("title", "New shift").addData("message", "A Server shift at Harbor Hotel").addData("request_id", "501").build())
+        start.deliverPush("m-501", mapOf("title" to "New shift", "message" to "A Server shift at Harbor Hotel", "request_id" to "501"))
         start.screen<PushDialogWrapperActivity>()
         assertEquals("A Server shift at Harbor Hotel", dialogMessage())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
