@@ -1,0 +1,114 @@
+package com.velvotia.serveturelibrary.common.registration
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.serveturelibrary.R
+import com.velvotia.serveturelibrary.activity.LandingActivity
+import com.velvotia.serveturelibrary.dynamic.activity.DynamicMultiListActivity
+import com.velvotia.serveturelibrary.dynamic.fragment.RegisterProfessionalDynamicFragment
+import com.velvotia.serveturelibrary.dynamic.model.dynamicFields.MultiListDynamicField
+import com.velvotia.serveturelibrary.dynamic.view.editable.DynamicMultiListWidget
+import com.velvotia.serveturelibrary.model.UserProfile
+import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
+import com.velvotia.serveturelibrary.provider.activity.registration.RegisterActivity
+import com.velvotia.serveturelibrary.provider.fragment.TermsAndConditionsFragment
+import com.velvotia.serveturelibrary.provider.fragment.registration.RegisterPersonalFragment
+import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.util.UserAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A new applicant registers from the landing screen's Apply: the personal step, the professional
+ * step with the marketplace's positions, the terms, then the landing logs the new worker in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationFromLandingTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val start = AppStart(app)
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun beforeApplication() = AppStart.bindRealServices()
+    }
+
+    @After
+    fun tearDown() {
+        start.stop()
+        stopKoin()
+    }
+
+    /** Logged out, the landing's Apply opens registration; the personal step is filled in. */
+    private fun fillPersonalStep(email: String): RegisterActivity {
+        start.placeDevice(30.2672, -97.7431)
+        (start.run(steps = 3, quietSeconds = 3) as LandingActivity).findViewById<View>(R.id.btn_apply).performClick()
+        val register = start.screen<RegisterActivity>()
+        start.waitFor { step<RegisterPersonalFragment>(register)?.view?.isShown == true }
+        val personal = step<RegisterPersonalFragment>(register)!!.requireView()
+        mapOf(R.id.register_username to "jamie", R.id.register_password to "jamie-pass", R.id.register_first_name to "Jamie",
+            R.id.register_last_name to "Applicant", R.id.register_phone to "5550199000", R.id.register_email to email)
+            .forEach { (id, text) -> personal.findViewById<EditText>(id).setText(text) }
+        personal.findViewById<View>(R.id.register_email_contact).performClick()
+        personal.findViewById<EditText>(R.id.places_autocomplete_search_input).apply { setText("14 Rainey St, Austin") }
+            .onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        personal.findViewById<View>(R.id.register_next_step).performClick()
+        return register
+    }
+
+    private inline fun <reified T> step(register: RegisterActivity): T? =
+        register.supportFragmentManager.fragments.lastOrNull { it is T && it.isAdded } as T?
+
+    @Test
+    fun aNewApplicantRegistersAndLandsOnTheWorkersHubLoggedIn() {
+        val register = fillPersonalStep("jamie@loopback.test")
+        start.waitFor { step<RegisterProfessionalDynamicFragment>(register)?.view?.isShown == true }
+        val professional = step<RegisterProfessionalDynamicFragment>(register)!!.requireView()
+        professional.multiLists().single().performClick()
+        val positions = start.screen<DynamicMultiListActivity>()
+        val list = positions.findViewById<RecyclerView>(R.id.recycler_with_ab)
+        start.waitFor { list.childCount == 3 }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.list_choice_text).text.toString() == "Server" }.performClick()
+        @Suppress("DEPRECATION") positions.onBackPressed()
+        start.waitFor { start.top === register }
+        professional.findViewById<View>(R.id.register_next_step).performClick()
+
+        start.waitFor { step<TermsAndConditionsFragment>(register)?.view?.findViewById<View>(R.id.register_next_step)?.isEnabled == true }
+        step<TermsAndConditionsFragment>(register)!!.requireView().findViewById<View>(R.id.register_next_step).performClick()
+
+        start.screen<ProviderMainActivity>(seconds = 20)
+        val profile = UserProfile.createFromProfileInfoResponse(
+            Server.getInstance().getProfileInfo(UserAuth.getAuthToken(app), mapOf()).execute().body())
+        assertEquals(listOf("jamie", "Jamie", "Applicant", "jamie@loopback.test", "5550199000"),
+            listOf(profile.username, profile.firstName, profile.lastName, profile.emailAddress, profile.phoneRaw))
+        assertEquals(listOf("Server"), profile.professionalDynamicFields.filterIsInstance<MultiListDynamicField>()
+            .single().choiceList.filter { it.isSelected }.map { it.name })
+    }
+
+    @Test
+    fun anEmptyEmailKeepsTheApplicantOnThePersonalStep() {
+        val register = fillPersonalStep("")
+        val personal = step<RegisterPersonalFragment>(register)!!.requireView()
+        start.waitFor(2) { personal.findViewById<View>(R.id.register_personal_error_view).isShown }
+        assertEquals("Please correct the highlighted fields.",
+            personal.findViewById<TextView>(R.id.registration_error_text).text.toString())
+        assertFalse(register.supportFragmentManager.fragments.any { it is RegisterProfessionalDynamicFragment && it.isAdded })
+    }
+
+    private fun View.multiLists(): List<View> = if (this is DynamicMultiListWidget) listOf(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).multiLists() } } ?: emptyList()
+}
