@@ -305,7 +305,9 @@ final class RequesterRoutes extends Routes {
                 throw missing("date_time");
             }
             start = dateTime("date_time", valueOf(attributes.get("date_time")));
-            if (!start.isAfter(Clock.now())) {
+            // The form's default start is the moment it opened, sent to the minute: a start is
+            // refused only once it is more than 15 minutes past.
+            if (start.isBefore(Clock.now().minusMinutes(15))) {
                 throw refused("The start of the request has passed.");
             }
         }

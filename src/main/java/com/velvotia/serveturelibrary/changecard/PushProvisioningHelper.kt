@@ -211,8 +211,6 @@ class PushProvisioningHelper(context: Context) : PushProvisioningService {
                 .setTokenServiceProvider(4)
                 .build()
 
-        // On failure the error is emitted here and again below; the second onError is dropped
-        // because the subject is already terminated.
         client.isTokenized(request).addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 subjectIsTokenized.onNext(IsTokenizedInfo(task.result, identifier))
@@ -225,7 +223,6 @@ class PushProvisioningHelper(context: Context) : PushProvisioningService {
                         val message = apiException.message
 
                         debugPrint("$status, $statusCode, $message", "PushProvisioningHelper", 77778)
-                        subjectIsTokenized.onError(Throwable(LanguageManager.getInstance().getString("change_card_error_is_tokenized")))
                     }
                             ?: it.printStackTrace()
 

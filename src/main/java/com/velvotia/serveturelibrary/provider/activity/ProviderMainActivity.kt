@@ -346,9 +346,15 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
     /**
      * After the first login the welcome screen asks the worker to confirm the profile fields the
      * marketplace names. The presenter stores the profile answer right after this call, so the
-     * check waits for that.
+     * check waits for that. A job the worker applied to before logging in ("orderId") is applied
+     * for once, with the profile's employee id.
      */
     override fun setUserProfile(userProfile: UserProfile?, numberOfTry: Int) {
+        val orderId = intent.getLongExtra("orderId", 0L)
+        if (orderId != 0L && userProfile != null) {
+            intent.removeExtra("orderId")
+            presenter.applyForJob(orderId, null, userProfile.extEmployeeId, "")
+        }
         if (!welcomeScreenChecked && intent.getBooleanExtra("is_first_login", false)) {
             welcomeScreenChecked = true
             binding.root.post {

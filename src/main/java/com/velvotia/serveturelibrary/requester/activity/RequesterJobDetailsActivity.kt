@@ -87,7 +87,7 @@ class RequesterJobDetailsActivity : BaseActivity() {
     private fun setStatusAction(request: Request) {
         val statusView = binding.jobDetailsRequestStatusView
         when {
-            request.statusType == Request.COMPLETED && !request.isReviewSubmitted ->
+            request.statusType == Request.COMPLETED && !request.isRequesterComplete ->
                 statusView.showActionButton(LanguageManager.getInstance().getString(R.string.review_title)) {
                     val intent = activityIntents.getReviewInterpreterActivity()
                     intent.putExtra("request", request as Parcelable)

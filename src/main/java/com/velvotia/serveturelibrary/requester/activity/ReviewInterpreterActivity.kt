@@ -38,7 +38,7 @@ class ReviewInterpreterActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener { finish() }
 
         val request: Request = intent.getParcelableExtra("request")
-            ?: RequesterJobsService.getRequests().firstOrNull { it.statusType == Request.COMPLETED && !it.isReviewSubmitted }
+            ?: RequesterJobsService.getRequests().firstOrNull { it.statusType == Request.COMPLETED && !it.isRequesterComplete }
             ?: run {
                 Toast.makeText(this, LanguageManager.getInstance().getString(R.string.review_interpreter_nothing_to_review), Toast.LENGTH_SHORT).show()
                 finish()
@@ -71,7 +71,7 @@ class ReviewInterpreterActivity : BaseActivity() {
         completion.setComplete()
         completion.setResolvedAttributes(reviewAttributes())
         EventBus.getInstance().putSubmitReviewEvent(SubmitReviewEvent(completion))
-        request.isReviewSubmitted = true
+        request.isRequesterComplete = true
         Toast.makeText(this, LanguageManager.getInstance().getString(R.string.review_interpreter_submitted), Toast.LENGTH_SHORT).show()
         finish()
     }

@@ -178,7 +178,7 @@ internal class SessionItem(val request: Request) : AbstractFlexibleItem<SessionI
         view.requireViewById<ImageView>(R.id.iv_not_reviewed).apply {
             setImageResource(R.drawable.ic_status_pending)
             setColorFilter(ContextCompat.getColor(view.context, R.color.status_red))
-            visibility = if (request.statusType == Request.COMPLETED && !request.isReviewSubmitted) View.VISIBLE else View.GONE
+            visibility = if (request.statusType == Request.COMPLETED && !request.isRequesterComplete) View.VISIBLE else View.GONE
         }
         view.requireViewById<TextView>(R.id.session_language).text = request.jobPosition
         view.requireViewById<TextView>(R.id.session_date).text = request.requestDateString
