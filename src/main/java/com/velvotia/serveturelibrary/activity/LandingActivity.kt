@@ -832,7 +832,7 @@ class LandingActivity : BaseLandingActivity(),
         if (creds.hasCredentials()) {
             // The order id is kept so that startProviderMainActivity can pass it on after login.
             if (data?.hasExtra("orderId") == true) {
-                data.getLongExtra("orderExtra", 0L).also { orderId ->
+                data.getLongExtra("orderId", 0L).also { orderId ->
                     orderIdToPass = orderId
                 }
             }
