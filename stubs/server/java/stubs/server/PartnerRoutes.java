@@ -8,8 +8,11 @@
  *   /paystub/    the Bold pay checks, tax statements and their PDFs (the paystub library's Server);
  *   /poeditor/   the translations the app's strings are loaded from (projects/export, then the
  *                exported file);
+ *   /employeeportal/  the employee portal (partner 4): client credentials for an access token,
+ *                then the token for the portal's address;
  * and the app server's own part in signing the worker in to partners (get_avionte_jwt,
- * get_avionte_totp, get_auth0_content). It is not any of these services.
+ * get_avionte_totp, get_auth0_content, and saml_idp, the IdP page that posts a SAML response for
+ * the worker to a partner's sp_acs_url). It is not any of these services.
  */
 package stubs.server;
 
@@ -48,6 +51,11 @@ final class PartnerRoutes extends Routes {
      */
     private final Map<String, JsonObject> peopleNetCodes = new HashMap<>();
 
+    /**
+     * Employee portal access tokens and the clinician (employee id) each was given for.
+     */
+    private final Map<String, String> portalTokens = new HashMap<>();
+
     PartnerRoutes(Backend backend) {
         super(backend);
     }
@@ -74,6 +82,9 @@ final class PartnerRoutes extends Routes {
         api(routes, "get_avionte_jwt", this::partnerJwt);
         api(routes, "get_avionte_totp", this::partnerTotp);
         api(routes, "get_auth0_content", this::auth0Content);
+        api(routes, "saml_idp", this::samlIdp);
+        routes.put("/employeeportal/authorize", this::portalAuthorize);
+        routes.put("/employeeportal/access_url", this::portalAccessUrl);
     }
 
     // ----- dynamic JS job search
@@ -781,6 +792,84 @@ final class PartnerRoutes extends Routes {
         JsonObject response = success();
         response.add("password_reset_url", auth0.get("password_reset_url"));
         response.add("org_id", auth0.get("org_id"));
+        return response;
+    }
+
+    /**
+     * The IdP's page for a SAML partner of the worker's marketplace: a form that posts the
+     * worker's SAML response (their e-mail as NameID, name and employee id as attributes) to the
+     * partner's sp_acs_url.
+     */
+    private Object samlIdp(Exchange exchange) {
+        JsonObject account = user(exchange);
+        int partnerId = requireInt(exchange.body(), "mobile_partner_id");
+        JsonObject marketplace = backend.find("marketplaces", "market_place_id", account.get("market_place_id").getAsInt());
+        JsonObject info = null;
+        for (JsonElement partner : array(marketplace, "mobile_partners")) {
+            if (partner.getAsJsonObject().get("mobile_partner_id").getAsInt() == partnerId) {
+                info = partner.getAsJsonObject().getAsJsonObject("partner_info");
+            }
+        }
+        if (info == null || optString(info, "sp_acs_url") == null) {
+            throw refused("Partner " + partnerId + " has no SAML sign-in.");
+        }
+        String acs = optString(info, "sp_acs_url");
+        String now = Clock.format(LocalDateTime.now());
+        String assertion = "<samlp:Response xmlns:samlp=\"urn:oasis:names:tc:SAML:2.0:protocol\" xmlns:saml=\"urn:oasis:names:tc:SAML:2.0:assertion\""
+                + " ID=\"_" + UUID.randomUUID() + "\" Version=\"2.0\" IssueInstant=\"" + now + "\" Destination=\"" + xml(acs) + "\">"
+                + "<saml:Issuer>" + xml(backend.baseUrl) + "</saml:Issuer><saml:Assertion><saml:Subject><saml:NameID>"
+                + xml(AccountRoutes.profileText(account, "email_address")) + "</saml:NameID></saml:Subject><saml:AttributeStatement>"
+                + samlAttribute("first_name", AccountRoutes.profileText(account, "first_name"))
+                + samlAttribute("last_name", AccountRoutes.profileText(account, "last_name"))
+                + samlAttribute("employee_id", AccountRoutes.profileText(account, "ext_employee_id"))
+                + "</saml:AttributeStatement></saml:Assertion></samlp:Response>";
+        String html = "<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + xml(acs) + "\">"
+                + "<input type=\"hidden\" name=\"SAMLResponse\" value=\""
+                + Base64.getEncoder().encodeToString(assertion.getBytes(StandardCharsets.UTF_8)) + "\"/></form></body></html>";
+        JsonObject response = success();
+        response.addProperty("html_data", html);
+        return response;
+    }
+
+    private static String samlAttribute(String name, String value) {
+        return "<saml:Attribute Name=\"" + name + "\"><saml:AttributeValue>" + xml(value) + "</saml:AttributeValue></saml:Attribute>";
+    }
+
+    private static String xml(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /**
+     * The employee portal's client credentials (a marketplace's partner 4) get an access token
+     * for the clinician.
+     */
+    private Object portalAuthorize(Exchange exchange) {
+        JsonObject body = exchange.body();
+        for (JsonElement marketplace : backend.list("marketplaces")) {
+            for (JsonElement partner : array(marketplace.getAsJsonObject(), "mobile_partners")) {
+                JsonObject info = partner.getAsJsonObject().getAsJsonObject("partner_info");
+                if (partner.getAsJsonObject().get("mobile_partner_id").getAsInt() == 4 && info != null
+                        && optString(info, "client_id") != null && optString(info, "client_id").equals(optString(body, "clientId"))
+                        && optString(info, "client_secret") != null && optString(info, "client_secret").equals(optString(body, "clientSecret"))
+                        && optString(info, "grant_type") != null && optString(info, "grant_type").equals(optString(body, "grantType"))) {
+                    String token = UUID.randomUUID().toString().replace("-", "");
+                    portalTokens.put(token, requireString(body, "clinicianId"));
+                    JsonObject response = new JsonObject();
+                    response.addProperty("accessToken", token);
+                    return response;
+                }
+            }
+        }
+        throw new ApiError(401, BackendServer.error("Unknown client."));
+    }
+
+    private Object portalAccessUrl(Exchange exchange) {
+        String token = optString(exchange.body(), "accessToken");
+        if (token == null || !portalTokens.containsKey(token)) {
+            throw new ApiError(401, BackendServer.error("Invalid access token."));
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("accessURL", backend.baseUrl + "employeeportal/portal");
         return response;
     }
 

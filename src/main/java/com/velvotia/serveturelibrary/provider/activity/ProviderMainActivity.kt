@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.accessories.BaseActivity
 import com.velvotia.serveturelibrary.accessories.TebModalHolderScreen
@@ -38,6 +39,9 @@ import com.velvotia.serveturelibrary.jobsearch.model.Workflow
 import com.velvotia.serveturelibrary.model.Request
 import com.velvotia.serveturelibrary.model.UserProfile
 import com.velvotia.serveturelibrary.model.prism.PrismResponse
+import com.velvotia.serveturelibrary.model.response.ProfileInfo
+import com.velvotia.serveturelibrary.onboarding.model.Step
+import com.velvotia.serveturelibrary.onboarding.model.Workflow as OnboardingWorkflow
 import com.velvotia.serveturelibrary.provider.SessionManager
 import com.velvotia.serveturelibrary.provider.fragment.HomeScreenFragmentListener
 import com.velvotia.serveturelibrary.provider.fragment.ProviderSessionsFragment
@@ -52,6 +56,7 @@ import com.velvotia.serveturelibrary.service.ProviderJobsPushService
 import com.velvotia.serveturelibrary.service.ProviderJobsService
 import com.velvotia.serveturelibrary.util.AppConfigData
 import com.velvotia.serveturelibrary.util.AppName
+import com.velvotia.serveturelibrary.util.Config
 import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.LanguageManager
 import com.velvotia.serveturelibrary.util.LocationUtil
@@ -283,7 +288,30 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
 
     private fun updateOnboardingContainer() {
         val anyButton = binding.btnCompleteForms.visibility == View.VISIBLE || binding.btnEmployeeForm.visibility == View.VISIBLE
-        binding.llOnboardingContainer.visibility = if (anyButton) View.VISIBLE else View.GONE
+        binding.llOnboardingContainer.visibility = if (anyButton || binding.onboarding.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The marketplace's onboarding workflow (general data onboarding_workflow): the step whose
+     * choice the worker's workflow attribute holds is pending, those before it are completed. A
+     * worker with no such choice has no onboarding steps.
+     */
+    private fun showOnboardingSteps(profileInfo: List<ProfileInfo>) {
+        val content = (Config.getInstance().selectedMarketplaceInitialDataResponse ?: Config.getInstance().defaultInitialDataResponse)
+            ?.getGeneralName("onboarding_workflow")?.data_content ?: return
+        val workflow = Gson().fromJson(content, OnboardingWorkflow::class.java)
+        val workflowSteps = workflow.workflow ?: return
+        val choice = profileInfo.firstOrNull { it.attributeId == workflow.workflow_attribute_id }?.data?.takeIf { it.isJsonPrimitive }?.asInt
+        val current = workflowSteps.firstOrNull { it.attribute_choice_id == choice }?.order ?: return
+        val steps = workflowSteps.map {
+            val order = it.order ?: 0
+            val status = if (order < current) Step.Status.COMPLETED else if (order == current) Step.Status.PENDING else Step.Status.NONE
+            Step(it.step_title.orEmpty(), it.image_url.orEmpty(), it.step_description.orEmpty(), it.button_title.orEmpty(),
+                it.button_url.orEmpty(), it.no_action_text.orEmpty(), it.button_mobile_partner ?: 0, status, order, it.external_browser)
+        }
+        binding.onboarding.setSteps(steps) { presenter.onOnBoardingAction(it) }
+        binding.onboarding.visibility = View.VISIBLE
+        updateOnboardingContainer()
     }
 
     // ----- IProviderMainScreen
@@ -349,6 +377,7 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
      * check waits for that.
      */
     override fun setUserProfile(userProfile: UserProfile?, numberOfTry: Int) {
+        binding.root.post { SessionManager.getInstance().currentUserResponse?.profileInfo?.let { showOnboardingSteps(it) } }
         if (!welcomeScreenChecked && intent.getBooleanExtra("is_first_login", false)) {
             welcomeScreenChecked = true
             binding.root.post {

@@ -6,6 +6,7 @@ import android.util.Log
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.velvotia.serveturelibrary.R
+import com.velvotia.serveturelibrary.employstream.EmployStreamServer
 import com.velvotia.serveturelibrary.jobsearch.base.BasePresenter
 import com.velvotia.serveturelibrary.model.UserProfile
 import com.velvotia.serveturelibrary.model.prism.PrismParams
@@ -22,6 +23,7 @@ import com.velvotia.serveturelibrary.util.AppConfigData
 import com.velvotia.serveturelibrary.util.Config
 import com.velvotia.serveturelibrary.util.ConfigWrapper
 import com.velvotia.serveturelibrary.util.Constants
+import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.FirebaseEventLogger
 import com.velvotia.serveturelibrary.util.LanguageManager
 import com.velvotia.serveturelibrary.util.UserAuth
@@ -67,13 +69,43 @@ class HomeScreenPresenter(private val activity: Activity, private val appConfigD
                     if (!response.isSuccessful) return
                     val profile = UserProfile.createFromProfileInfoResponse(body)
                     userProfile = profile
-                    profile.extEmployeeId?.let { UserAuth.setUserEmployeeId(activity, it) }
+                    profile.extEmployeeId?.let {
+                        UserAuth.setUserEmployeeId(activity, it)
+                        getESWorkFlows(it)
+                    }
                 }
 
                 override fun onFailure(call: Call<ProfileInfoResponse>, t: Throwable) {
                     Log.e(TAG, "Profile not loaded", t)
                 }
             })
+    }
+
+    /**
+     * The onboarding forms (EmployStream, partner 1) for the forms item: the employee's applicant,
+     * the signing URL and the worker's token for it.
+     */
+    private fun getESWorkFlows(employeeId: String) {
+        if (EmployStreamServer.getEmployStreamRestInterface() == null) EmployStreamServer.initializeESService(initialData()?.mobilePartners)
+        val employStream = EmployStreamServer.getEmployStreamRestInterface() ?: return
+        employStream.getApplicant(DataManager.stringValueWithKey(ES_TOKEN_KEY), employeeId)
+            .flatMap { applicant ->
+                val applicantId = applicant.body()?.applicantId ?: throw IllegalStateException("No applicant")
+                DataManager.putStringValueWithKey("ApplicantId", applicantId)
+                employStream.getWorkflowUrl(DataManager.stringValueWithKey(ES_TOKEN_KEY)).flatMap { url ->
+                    val signingUrl = url.body()?.signingUrl ?: throw IllegalStateException("No signing URL")
+                    employStream.getWorkflowToken(DataManager.stringValueWithKey(ES_TOKEN_KEY), applicantId)
+                        .map { token -> Pair(token.body()?.accessToken, signingUrl) }
+                }
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (token, signingUrl) ->
+                view?.setESWorkFlows(token, signingUrl)
+            }, { error ->
+                Log.e(TAG, "Onboarding forms not found", error)
+            })
+            .addTo(subscriptions)
     }
 
     /**
@@ -352,5 +384,6 @@ class HomeScreenPresenter(private val activity: Activity, private val appConfigD
         private const val STAFFING_REFERRALS_PARTNER_ID = 3
         private const val EMPLOYEE_PORTAL_PARTNER_ID = 4
         private const val BULLHORN_PARTNER_ID = 10
+        private const val ES_TOKEN_KEY = "ESApiTokenKey"
     }
 }

@@ -412,6 +412,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
                 if (response.isSuccessful()) {
                     ProfileInfoResponse profileInfoResponse = response.body();
                     userProfile = UserProfile.createFromProfileInfoResponse(profileInfoResponse);
+                    UserAuth.saveUser(userProfile);
                     screen.setUserProfile(userProfile, 0);
 
                     // The availability read from the profile is posted back with

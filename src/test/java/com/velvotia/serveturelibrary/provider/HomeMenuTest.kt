@@ -1,0 +1,106 @@
+package com.velvotia.serveturelibrary.provider
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ExpandableListView
+import com.google.android.material.tabs.TabLayout
+import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.serveturelibrary.R
+import com.velvotia.serveturelibrary.provider.activity.FlyoverWebViewActivity
+import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
+import com.velvotia.serveturelibrary.provider.model.HomeMenuItem
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The seeded worker's home menu, from the hub's Home tab once the worker's profile and onboarding
+ * steps have loaded: the onboarding forms, the invitation, and a link behind the Auth0 gate.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeMenuTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val start = AppStart(app)
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun beforeApplication() = AppStart.bindRealServices()
+    }
+
+    @After
+    fun tearDown() {
+        start.stop()
+        stopKoin()
+    }
+
+    /** The worker's hub on its Home tab, the onboarding steps shown. */
+    private fun home(): ExpandableListView {
+        start.logIn("worker")
+        start.run(steps = 1, quietSeconds = 3)
+        val hub = start.screen<ProviderMainActivity>()
+        start.waitFor { hub.findViewById<View>(R.id.onboarding).isShown }
+        hub.findViewById<TabLayout>(R.id.main_tabs).getTabAt(2)!!.view.performClick()
+        return hub.findViewById(R.id.expandableList)
+    }
+
+    /**
+     * Taps the menu's row for the group (or the group's link) of that title, as the list does, a
+     * second after the last tap (the menu ignores taps in quick succession).
+     */
+    private fun tap(list: ExpandableListView, group: String, link: String? = null) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val adapter = list.expandableListAdapter
+        val g = (0 until adapter.groupCount).first { (adapter.getGroup(it) as HomeMenuItem).title == group }
+        val c = if (link == null) -1 else (adapter.getGroup(g) as HomeMenuItem).urlData.indexOfFirst { it.title == link }
+        val flat = list.getFlatListPosition(if (c < 0) ExpandableListView.getPackedPositionForGroup(g) else ExpandableListView.getPackedPositionForChild(g, c))
+        list.setSelection(flat)
+        start.waitFor { list.getChildAt(flat - list.firstVisiblePosition) != null }
+        list.performItemClick(list.getChildAt(flat - list.firstVisiblePosition), flat, list.expandableListAdapter.getGroupId(g))
+    }
+
+    @Test
+    fun theOnboardingFormsOpenTheWorkersFormsPage() {
+        val list = home()
+        // Until the forms are found the item asks the worker to wait and try again.
+        start.waitFor(20) {
+            if (start.top is ProviderMainActivity) tap(list, "Onboarding Forms")
+            start.top is FlyoverWebViewActivity
+        }
+        val url = start.top!!.intent.getStringExtra("action_url")!!
+        assertTrue(url, url.startsWith(start.server.baseUrl() + "employstream/forms?verified=1&access_token=") && url.endsWith("&applicant_id=es-5001"))
+        val page = URL(url).readText()
+        assertTrue(page, page.contains("I-9: pending") && page.contains("W-4: completed"))
+    }
+
+    @Test
+    fun theInvitationCarriesTheWorkersName() {
+        tap(home(), "Refer a Colleague")
+        val share = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("Invitation from Wanda Worker", share.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Wanda invited you"))
+    }
+
+    @Test
+    fun aLinkBehindAuth0OpensThePageTheBackendNames() {
+        val list = home()
+        tap(list, "Partners")
+        start.waitFor { list.isGroupExpanded(list.expandableListAdapter.groupCount - 1) }
+        tap(list, "Partners", "Benefits")
+        // get_auth0_content names the marketplace's password reset page, which opens before the sign-in.
+        val page = start.screen<FlyoverWebViewActivity>()
+        assertEquals(start.server.baseUrl() + "auth0/reset", page.intent.getStringExtra("action_url"))
+    }
+}
