@@ -13,6 +13,7 @@ package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +41,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private Backend backend;
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -53,6 +55,7 @@ public final class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http);
         Backend backend = Backend.load("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        server.backend = backend;
         new AccountRoutes(backend).register(server.routes);
         new ShiftRoutes(backend).register(server.routes);
         new RequesterRoutes(backend).register(server.routes);
@@ -82,6 +85,13 @@ public final class BackendServer {
      */
     public String serverBaseUrl() {
         return "http://127.0.0.1:" + port() + API_PREFIX;
+    }
+
+    /**
+     * A list of the server's state (a seed key, e.g. "requests" or "punches"), as it is now.
+     */
+    public synchronized JsonArray state(String name) {
+        return backend.list(name).deepCopy();
     }
 
     public void stop() {

@@ -267,6 +267,7 @@ final class Shifts {
         model.addProperty("people_net_check_in", Routes.optBoolean(shift, "peoplenet_checkin", false));
         model.addProperty("workn_check_in", Routes.optBoolean(shift, "workn_checkin", false));
         model.addProperty("mobile_break", Routes.optBoolean(shift, "mobile_break", false));
+        model.addProperty("supervisor_sign_off_enabled", Routes.optBoolean(shift, "supervisor_sign_off_enabled", false));
         JsonObject running = openBreak(shift);
         model.addProperty("on_break", running == null ? null : LocalDateTime.parse(running.get("start").getAsString()).format(ON_BREAK));
         model.addProperty("break_time", breakMinutes(shift));

@@ -253,7 +253,7 @@ class ProviderEditProfilePresenter(
         val screen = screen ?: return
         if (profile.profileAttributes.any { it.name.equals("gender", true) }) screen.showGender()
         editProfileDynamicFieldController.saveInitialFields(profile.professionalDynamicFields)
-        dynamicFragment?.setDynamicFieldManager(DynamicFieldManager(screen.context, profile.professionalDynamicFields, editFields))
+        dynamicFragment?.setDynamicFieldManager(DynamicFieldManager(screen.context, profile.professionalDynamicFields.filter { it.isDisplay }, editFields))
     }
 
     /**

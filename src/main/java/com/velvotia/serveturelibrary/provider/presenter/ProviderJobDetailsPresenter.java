@@ -142,10 +142,8 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
     public void checkIfRequestIsPaused() {
         if (request != null) {
 
-            // PeopleNet break state (mBreak) takes precedence over the mobile-break flag. When
-            // PeopleNet is enabled at status 1 but no break object is held yet, the button state
-            // is left unchanged and the mobile-break branch is not tried.
-            if (PeopleNetServer.isServiceEnabled() && request.getStatusType() == 1) {
+            // A PeopleNet shift's break state is its mBreak; other shifts use the mobile-break flag.
+            if (request.isPeopleNetCheckIn() && request.getStatusType() == 1) {
                 if(mBreak != null){
                  screen.setBreakButtonVisibility(View.VISIBLE);
                 if(mBreak.isOnBreak()){
@@ -1404,7 +1402,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
     private void requeueUnbundledJob() {
         ViewUtil.showConfirmationMessage(null,
                 LanguageManager.getInstance().getString(R.string.job_requeue_message),
-                LanguageManager.getInstance().getString(R.string.all_shifts, "?"),
+                LanguageManager.getInstance().getString(R.string.all_shifts, String.valueOf(screen.getAllRequestFromService().size())),
                 LanguageManager.getInstance().getString(R.string.this_shift),
                 new ViewUtil.DialogChoiceListener() {
                     @Override
@@ -1431,7 +1429,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
     private void requeueBundledJob() {
         ViewUtil.showConfirmationMessage(null,
                 screen.getContext().getString(R.string.alert_pop_up_bundled_requeue),
-                LanguageManager.getInstance().getString(R.string.all_shifts, "?"),
+                LanguageManager.getInstance().getString(R.string.all_shifts, String.valueOf(screen.getAllRequestFromService().size())),
                 LanguageManager.getInstance().getString(R.string.this_shift),
                 new ViewUtil.DialogChoiceListener() {
                     @Override
