@@ -1,6 +1,7 @@
 package com.velvotia.hospitalityjobsworknow.start
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.io.File
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -52,6 +54,8 @@ class AppRun {
         // The screens of an earlier run go; other files in the folder stay.
         folder.listFiles { file -> file.name.matches(Regex("\\d{2}-\\w+\\.png")) }?.forEach { it.delete() }
         user?.let { start.logIn(it) }
+        // The user answers Allow to each permission the app asks for.
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         println("Backend stand-in at ${start.server.baseUrl()}; " + (user?.let { "logged in as $it" } ?: "logged out") +
             "; screens go to ${folder.absolutePath}")
 

@@ -3,7 +3,10 @@ package com.velvotia.hospitalityjobsworknow.start
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
+import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -17,6 +20,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import stubs.server.BackendServer
 import stubs.server.LoopbackMarketplace
 
@@ -43,7 +47,14 @@ class AppStart(private val app: Application) {
     val server: BackendServer = BackendServer.start(0)
     private val stack = ArrayList<ActivityController<out Activity>>()
 
+    private val services = HashMap<String, ServiceController<out Service>>()
+
     init {
+        // Android creates the manifest's content providers (Picasso's among them) as the app
+        // starts; Robolectric leaves that to its caller.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
         LoopbackMarketplace.select(app, server)
     }
 
@@ -114,6 +125,12 @@ class AppStart(private val app: Application) {
     /** Time passes on the main looper, and each alarm whose time has come goes off, as on a device. */
     private fun tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        // A service the app starts runs as Android runs it: created once, then each start handed on.
+        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+            val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)!!.serviceInfo.name
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create() }
+                .withIntent(intent).startCommand(0, services.size)
+        }
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }.forEach { alarms.fireAlarm(it) }
     }

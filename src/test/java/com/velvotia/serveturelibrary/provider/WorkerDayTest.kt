@@ -2,10 +2,7 @@ package com.velvotia.serveturelibrary.provider
 
 import android.Manifest
 import android.app.Dialog
-import android.app.Service
-import android.content.ContentProvider
 import android.content.DialogInterface
-import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -38,7 +35,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -153,15 +149,9 @@ class WorkerDayTest {
     // ----- the user's route
 
     private fun hub(latitude: Double, longitude: Double): ProviderMainActivity {
-        installProviders()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         start.logIn("worker")
         start.run(steps = 2, quietSeconds = 3)
-        // The services the hub started run as Android runs them (LocationService listens to the
-        // device's location), then the device is at its place.
-        generateSequence { shadowOf(app).nextStartedService }.toList().forEach {
-            Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1)
-        }
         start.placeDevice(latitude, longitude)
         return start.screen()
     }
@@ -180,15 +170,6 @@ class WorkerDayTest {
         row!!.performClick()
         return start.screen()
     }
-
-    /**
-     * Android creates the manifest's content providers (Picasso's among them) as the app starts;
-     * Robolectric 4.18.1 leaves that to the test.
-     */
-    private fun installProviders() =
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-        }
 
     /** The details' bottom button, once it offers that action. */
     private fun tap(details: ProviderJobDetailsActivity, label: Int) {
