@@ -115,11 +115,11 @@ final class Shifts {
     }
 
     /**
-     * The names of the positions selected in the worker's profile.
+     * The names of the positions selected in the worker's profile (its skill attribute).
      */
     static List<String> positions(JsonObject worker) {
         List<String> names = new ArrayList<>();
-        JsonObject attribute = AccountRoutes.profileAttribute(worker, "position", 0);
+        JsonObject attribute = AccountRoutes.profileAttribute(worker, "skill", 0);
         for (JsonElement element : Routes.array(attribute, "choice_list")) {
             JsonObject choice = element.getAsJsonObject();
             if (Routes.optBoolean(choice, "selected", false)) {
@@ -291,6 +291,9 @@ final class Shifts {
             }
             model.add("job_days", days);
             model.add("job_sessions", sessions);
+        } else {
+            model.addProperty("job_start_date", start(shift).format(DATE));
+            model.addProperty("job_end_date", start(shift).format(DATE));
         }
         model.add("attrib_list", attributes(backend, shift, marketplace));
         return model;

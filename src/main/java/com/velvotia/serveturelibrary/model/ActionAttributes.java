@@ -70,7 +70,7 @@ public class ActionAttributes implements Parcelable {
 
     /**
      * The skill the request is for (the attribute named skill, in any case), which the available
-     * shifts are filtered by; null when the request has none.
+     * shifts are filtered by; an attribute without values when the request has none.
      */
     public Attribute getSkillAttribute() {
         for (Attribute attribute : attributes) {
@@ -78,7 +78,7 @@ public class ActionAttributes implements Parcelable {
                 return attribute;
             }
         }
-        return null;
+        return new Attribute();
     }
 
     /**

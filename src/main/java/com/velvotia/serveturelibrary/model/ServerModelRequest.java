@@ -295,6 +295,7 @@ public class ServerModelRequest extends BaseResponse {
         List<Attribute> attributes = attributeList != null ? attributeList : new ArrayList<>();
         request.setActionAttributeList(attributes);
         request.setTargetLocation(createTargetLocation(attributes));
+        request.setRequestLocation(request.getLatLng());
         return request;
     }
 

@@ -146,7 +146,10 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
 
         subscriptions.add(EventBus.getInstance().getChangeTabEvent()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ event -> binding.mainViewPager.currentItem = event.tab.coerceIn(AVAILABLE_TAB, HOME_TAB) }, Throwable::printStackTrace))
+            .subscribe({ event ->
+                binding.mainViewPager.currentItem = event.tab.coerceIn(AVAILABLE_TAB, HOME_TAB)
+                if (event.tab == AVAILABLE_TAB) pagerAdapter.availableSessionsFragment.showSubTab(event.subTab, event.thirdTab)
+            }, Throwable::printStackTrace))
 
         openNotificationTarget()
     }

@@ -6,13 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.databinding.AvailableJobRowBinding
 import com.velvotia.serveturelibrary.databinding.AvailableSessionRowBinding
+import com.velvotia.serveturelibrary.databinding.CustomSubTabLayoutBinding
 import com.velvotia.serveturelibrary.databinding.RecyclerBinding
+import com.velvotia.serveturelibrary.databinding.TabSubCustomBinding
 import com.velvotia.serveturelibrary.di.IntentFactory
 import com.velvotia.serveturelibrary.eventBus.EventBus
 import com.velvotia.serveturelibrary.model.AvailableListItem
@@ -23,20 +26,26 @@ import com.velvotia.serveturelibrary.provider.SessionManager
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.LanguageManager
+import com.velvotia.serveturelibrary.util.LocationUtil
 import com.velvotia.serveturelibrary.util.ModelUtil
 import com.velvotia.serveturelibrary.util.RequestListParser
 import com.velvotia.serveturelibrary.util.UserAuth
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
+import com.google.android.gms.location.LocationServices
+import com.google.android.material.tabs.TabLayout
 import org.koin.android.ext.android.inject
 
 /**
  * The hub's first tab: the shifts on offer to the worker (get_requests_available) and those that
  * take interest first, as a map (AvailableSessionsMapFragment) or as a list, sorted by distance and
- * filtered by skill as the sort/filter screen sets them. Only an approved worker gets shifts.
+ * filtered by skill as the sort/filter screen sets them. Only an approved worker gets shifts. Its
+ * second sub-tab lists the shifts that take interest: those open to it (third tab 0) and those
+ * the worker applied for (third tab 1).
  */
 class AvailableSessionsFragment : Fragment(), AvailableSessionsMapFragment.ClusterClickCallbackInterface {
 
@@ -44,6 +53,11 @@ class AvailableSessionsFragment : Fragment(), AvailableSessionsMapFragment.Clust
     private val binding get() = _binding!!
     private val intentFactory: IntentFactory by inject()
     private val subscriptions = CompositeDisposable()
+    private val loading = SerialDisposable()
+    private var subTabs: TabLayout? = null
+    private var thirdTabs: TabLayout? = null
+    private var subTab = 0
+    private var thirdTab = 0
     private val adapter = AvailableSessionsAdapter()
     private var mapFragment: AvailableSessionsMapFragment? = null
     private var mapContainer: FrameLayout? = null
@@ -65,7 +79,28 @@ class AvailableSessionsFragment : Fragment(), AvailableSessionsMapFragment.Clust
         map.setScreen(this)
         mapFragment = map
         applyMode()
-        return binding.root
+        val subs = TabLayout(requireContext()).also { subTabs = it }
+        listOf(R.string.available_sub_tab_shifts, R.string.available_sub_tab_interest).forEach { name ->
+            subs.addTab(subs.newTab().setCustomView(TabSubCustomBinding.inflate(inflater).apply { tvTabText.text = LanguageManager.getInstance().getString(name) }.root))
+        }
+        val thirds = TabLayout(requireContext()).also { thirdTabs = it }
+        listOf(R.string.available_interest_title, R.string.applied_interest_title).forEach { name ->
+            thirds.addTab(thirds.newTab().setCustomView(CustomSubTabLayoutBinding.inflate(inflater).apply { tvTabName.text = LanguageManager.getInstance().getString(name) }.root))
+        }
+        showSubTab(subTab, thirdTab)
+        val listener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showSubTab(subs.selectedTabPosition, thirds.selectedTabPosition)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        }
+        subs.addOnTabSelectedListener(listener)
+        thirds.addOnTabSelectedListener(listener)
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(subs)
+            addView(thirds)
+            addView(binding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,8 +129,11 @@ class AvailableSessionsFragment : Fragment(), AvailableSessionsMapFragment.Clust
 
     override fun onDestroyView() {
         subscriptions.clear()
+        loading.set(null)
         _binding = null
         mapContainer = null
+        subTabs = null
+        thirdTabs = null
         super.onDestroyView()
     }
 
@@ -107,9 +145,26 @@ class AvailableSessionsFragment : Fragment(), AvailableSessionsMapFragment.Clust
         if (_binding != null) applyMode()
     }
 
+    /**
+     * The sub-tab (0 the offered shifts, 1 those that take interest) and, under the second, the
+     * list (0 open to interest, 1 applied for), as the hub's ChangeTabEvent names them.
+     */
+    fun showSubTab(subTab: Int, thirdTab: Int) {
+        this.subTab = subTab
+        this.thirdTab = thirdTab
+        subTabs?.getTabAt(subTab)?.select()
+        thirdTabs?.getTabAt(thirdTab)?.select()
+        thirdTabs?.visibility = if (subTab == 1) View.VISIBLE else View.GONE
+        if (_binding != null && isResumed) loadAvailableSessions()
+    }
+
+    /**
+     * Called after the sort/filter screen and once the profile has loaded, which is when the
+     * worker's approval and skills are known: the offer is fetched again and shown as set.
+     */
     fun updateSortAndFilterOptions() {
         mapFragment?.updateSortAndFilterOptions()
-        showItems()
+        if (_binding != null) loadAvailableSessions()
     }
 
     private fun applyMode() {
@@ -124,16 +179,25 @@ class AvailableSessionsFragment : Fragment(), AvailableSessionsMapFragment.Clust
             return
         }
         binding.progress.visibility = View.VISIBLE
+        // Sorting by the device's location takes where the device is now.
+        if (LocationUtil.checkLocationPermission(context)) {
+            LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnSuccessListener { location ->
+                location?.let { LocationUtil.saveUserLocation(it); showItems() }
+            }
+        }
         val token = UserAuth.getAuthToken(context)
         val available = Server.getInstance().getAvailableRequests(token, HashMap<String, Any>())
             .map { response -> response.body()?.requestList.orEmpty() }
-        // Shifts that take interest first are an addition; without them the offer still shows.
         val interest = Server.getInstance().getAvailableInterests(token)
             .map { response -> response.requestList.orEmpty() }
-            .onErrorReturnItem(emptyList())
-        subscriptions.add(Observable.zip(available, interest, BiFunction { shifts: List<ServerModelRequest>, interestShifts: List<ServerModelRequest> ->
-            ModelUtil.createJobRequestList(RequestListParser().createRequestList(shifts + interestShifts))
-        })
+        val shifts = when {
+            // Shifts that take interest first are an addition; without them the offer still shows.
+            subTab == 0 -> Observable.zip(available, interest.onErrorReturnItem(emptyList()),
+                BiFunction { offered: List<ServerModelRequest>, interestShifts: List<ServerModelRequest> -> offered + interestShifts })
+            thirdTab == 0 -> interest
+            else -> Server.getInstance().getMyInterests(token).map { response -> response.requestList.orEmpty() }
+        }
+        loading.set(shifts.map { ModelUtil.createJobRequestList(RequestListParser().createRequestList(it)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ items ->

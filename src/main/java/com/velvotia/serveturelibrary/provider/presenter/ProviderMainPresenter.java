@@ -123,6 +123,10 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
 
     private CompositeDisposable subscriptions;
 
+    private Timer timer;
+
+    private Handler handler;
+
     private UserProfile userProfile = null;
 
     private boolean hasCommittedFutureRequest = false;
@@ -251,13 +255,18 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
     }
 
     /**
-     * Clears the tracked subscriptions so their results do not reach a detached screen. The
-     * CompositeDisposable stays usable afterwards, because clear() is used instead of dispose().
+     * Clears the tracked subscriptions so their results do not reach a detached screen, and stops
+     * the notification timer. The CompositeDisposable stays usable afterwards, because clear() is
+     * used instead of dispose().
      */
     @Override
     public void detachScreen() {
         super.detachScreen();
         subscriptions.clear();
+        if (timer != null) {
+            timer.cancel();
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     public void initFingerPrintSwitch() {
@@ -309,13 +318,13 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
     /**
      * Re-checks the notification silence status every 10 seconds, starting immediately. The Timer
      * thread only posts to a Handler built on the calling thread, so the check runs on that
-     * thread's looper; call this from the main thread. The Timer is never cancelled here and keeps
-     * running after the screen detaches.
+     * thread's looper; call this from the main thread. detachScreen cancels the Timer and drops
+     * the checks it has posted.
      */
     public void setUpdateNotificationTimer(){
-        final Handler handler = new Handler();
+        handler = new Handler();
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
