@@ -211,7 +211,7 @@ class WorkerDayTest {
 
         fun positions(start: AppStart): List<String> =
             start.server.state("accounts")[0].asJsonObject["profile_info"].asJsonArray.map { it.asJsonObject }
-                .single { it["name"].asString == "position" }["choice_list"].asJsonArray.map { it.asJsonObject }
+                .single { it["name"].asString == "skill" }["choice_list"].asJsonArray.map { it.asJsonObject }
                 .filter { it["selected"].asBoolean }.map { it["name"].asString }
     }
 }
