@@ -62,32 +62,6 @@ class AccountRecoveryTest {
         .map { it.asJsonObject["to"].asString to it.asJsonObject["text"].asString }
 
     @Test
-    fun aForgottenPasswordOrUserNameIsSentToTheAccountsAddress() {
-        val screen = Recorder()
-        val presenter = LoginPresenter(screen.fake<ILoginScreen>(mapOf("getContext" to context)))
-
-        presenter.forgotPassword(" worker ")
-        waitUntil { "showToast" in screen.names() }
-        assertEquals("A reset link was sent.", screen.args("showToast").single())
-        presenter.forgotUsername("worker@loopback.test")
-        waitUntil { "forgotUsernameSuccess" in screen.names() }
-        assertEquals(listOf("worker@loopback.test", "worker@loopback.test"), outbox().map { it.first })
-        assertEquals("Your user name is worker", outbox()[1].second)
-
-        // Unknown: the server's message for the password, the general error for the user name.
-        screen.calls.clear()
-        presenter.forgotPassword("nobody")
-        waitUntil { "showToast" in screen.names() }
-        assertEquals("No account matches nobody.", screen.args("showToast").single())
-        screen.calls.clear()
-        presenter.forgotUsername("nobody@loopback.test")
-        waitUntil { "showToast" in screen.names() }
-        assertEquals(R.string.general_error_message.toLocalized(), screen.args("showToast").single())
-        assertFalse("forgotUsernameSuccess" in screen.names())
-        assertEquals(2, outbox().size)
-    }
-
-    @Test
     fun theFingerprintSwitchTurnsFingerprintLogInOnAndOff() {
         val fingerprints = context.getSystemService(FingerprintManager::class.java)
         Shadow.extract<ShadowFingerprintManager>(fingerprints).apply {

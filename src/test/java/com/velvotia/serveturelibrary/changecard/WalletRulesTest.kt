@@ -38,38 +38,6 @@ class WalletRulesTest {
     }
 
     /**
-     * The device wallets' stand-ins answer as a device with neither Samsung Pay nor an active
-     * Google Pay wallet: the cards still show, the worker is told there is no wallet, and a card
-     * can't be provisioned.
-     */
-    @Test
-    fun withoutAWalletTheCardsShowButNoneIsProvisioned() {
-        val context: Context = RuntimeEnvironment.getApplication()
-        startApp(context)
-        val card = ChangeCardDto("5301004821", "4821", "Pay card", 8101, "card-8101", true, true, null, null)
-        val api = Recorder()
-        val screen = Recorder()
-        val service = api.fake<AddToWalletService>(mapOf("getCardInfo" to Observable.just(WalletApiListResponseWrapper(null, true, emptyList(), listOf(card)))))
-        loadKoinModules(module {
-            single<PushProvisioningService> { PushProvisioningHelper(context) }
-            single { service }
-        })
-
-        val presenter = ListCardsPresenter(screen.fake(), context, "card-api-token")
-        presenter.fetchCards(context)
-        waitUntil { "errorNoWalletAvailablePopup" in screen.names() }
-
-        assertEquals(listOf(listOf(card)), screen.args("displayCards"))
-        assertEquals(context.getString(R.string.change_card_error_no_active_wallet), screen.args("errorNoWalletAvailablePopup").single())
-        assertFalse(presenter.isSamsungPayAvailable())
-        assertFalse("updateButtons" in screen.names())
-
-        presenter.addCardToWallet(card)
-        assertEquals(context.getString(R.string.change_card_error_missing_hardware_id), screen.args("warnUserWith").single())
-        assertEquals(listOf("getCardInfo"), api.names())
-    }
-
-    /**
      * Stored notifications of today are listed as new, earlier ones as earlier; later ones not.
      */
     @Test

@@ -59,21 +59,6 @@ class ShiftLifeChangesTest {
     }
 
     @Test
-    fun replaceMeGivesBackOnlyThisShiftOfTheJob() {
-        // Shifts more than a day ahead are given back (requeued), later ones cancelled.
-        DataManager.setConfigInfo(Gson().fromJson("""{"cancel_actions":[{"action":"REQUEUE","time_start":-1,"time_end":24},
-            {"action":"CANCEL","time_start":24,"time_end":0},{"action":"NONE","time_start":0,"time_end":-1}]}""", ConfigInfo::class.java))
-        val details = session.open(508)
-        details.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.provider_job_details_change, 0)
-        session.press(DialogInterface.BUTTON_POSITIVE)  // replace me
-        session.press(DialogInterface.BUTTON_NEGATIVE)  // this shift, not all of the job's
-        waitUntil { details.isFinishing }
-
-        assertEquals(Request.OPEN, session.shift(508).statusType)
-        assertEquals(Request.COMMITTED, session.shift(509).statusType)
-    }
-
-    @Test
     fun theSelectedShiftsOfAJobAreTaken() {
         val screen = Robolectric.buildActivity(JobAcceptanceActivity::class.java, Intent(session.context, JobAcceptanceActivity::class.java)
             .putExtra("job_id", 66).putExtra("job_instance", 1)

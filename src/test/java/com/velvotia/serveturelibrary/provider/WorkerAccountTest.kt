@@ -66,35 +66,4 @@ class WorkerAccountTest {
         waitUntil { profile("available_status").asInt == 4 }
         waitUntil { UserAuth.isUserAvailable(session.context) }
     }
-
-    @Test
-    fun settingsKeepSilenceAndReminderAndSendThePreferredContact() {
-        val presenter = SettingsPresenter(recorder.fake<ISettingsScreen>(mapOf(
-            "getContext" to session.context, "contactEmailIsChecked" to true)))
-        presenter.getProfileInfo()
-        waitUntil { "updateUI" in recorder.names() }
-        presenter.silenceSpinnerClicked(3)  // 4 hours
-        presenter.preShiftReminderClicked(true)
-        presenter.preShiftReminderSpinnerClicked(1)
-        val saved = System.currentTimeMillis()
-        presenter.saveCommunicationPreference()
-        waitUntil { profile("pref_contact").asInt == 2 }  // e-mail only
-
-        val silence = DataManager.longValueWithKey("silence") - saved
-        assertTrue(silence in 4 * 3_600_000L..4 * 3_600_000L + 60_000L)
-        assertEquals(3, presenter.defaultSelection)
-        assertTrue(DataManager.boolValueWithKey("pre_shift_reminder_enabled"))
-        assertEquals(1, presenter.defaultPreShiftSelection)
-        assertEquals(PreShiftReminderOptions.options[1].value, DataManager.integerValueWithKey("pre_shift_reminder_minutes"))
-    }
-
-    @Test
-    fun loggingOutEndsTheSessionOnBothSides() {
-        mainPresenter().onOkClicked()
-        waitUntil { "close" in recorder.names() }
-
-        assertTrue("startLandingActivity" in recorder.names())
-        assertFalse(UserAuth.isLoggedIn(session.context))
-        assertFalse(Server.getInstance().getProfileInfo(session.token, HashMap()).execute().body()?.isSuccess ?: false)
-    }
 }

@@ -117,6 +117,8 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
 
     private final String TAG = "ProviderMainPresenter";
 
+    private final Timer notificationTimer = new Timer();
+
     public static final int REQUEST_INVITE = 9919; // request code used when sending invites
 
     private boolean isCalendarMode = true;
@@ -258,6 +260,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
     public void detachScreen() {
         super.detachScreen();
         subscriptions.clear();
+        notificationTimer.cancel();
     }
 
     public void initFingerPrintSwitch() {
@@ -309,13 +312,12 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
     /**
      * Re-checks the notification silence status every 10 seconds, starting immediately. The Timer
      * thread only posts to a Handler built on the calling thread, so the check runs on that
-     * thread's looper; call this from the main thread. The Timer is never cancelled here and keeps
-     * running after the screen detaches.
+     * thread's looper; call this from the main thread. The Timer stops when the screen detaches.
      */
     public void setUpdateNotificationTimer(){
         final Handler handler = new Handler();
 
-        Timer timer = new Timer();
+        Timer timer = notificationTimer;
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {

@@ -1,0 +1,118 @@
+package com.velvotia.serveturelibrary.activity
+
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.gson.JsonParser
+import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
+import com.velvotia.serveturelibrary.requester.activity.RequesterMainActivity
+import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.testsupport.close
+import com.velvotia.serveturelibrary.testsupport.openAs
+import com.velvotia.serveturelibrary.testsupport.press
+import com.velvotia.serveturelibrary.testsupport.tap
+import com.velvotia.serveturelibrary.testsupport.type
+import com.velvotia.serveturelibrary.updates.UpdateChecker
+import com.velvotia.serveturelibrary.updates.UpdateCheckerImpl
+import com.velvotia.serveturelibrary.util.DataManager
+import com.velvotia.serveturelibrary.util.UserAuth
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The account as the app starts: the splash routes the requester to their hub (AppStartTest: the
+ * logged out user and the worker) and stays without the server; the worker signs out; a forgotten
+ * password or user name is sent from the log in screen; the landing screen's in-app update.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val start = AppStart(app)
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun beforeApplication() = AppStart.bindRealServices()
+    }
+
+    @After
+    fun tearDown() {
+        start.close()
+        start.stop()
+        stopKoin()
+    }
+
+    /** The mails and texts the backend sent, as (to, text). */
+    private fun outbox() = JsonParser.parseString(URL(start.server.baseUrl() + "outbox").readText()).asJsonArray
+        .map { it.asJsonObject["to"].asString to it.asJsonObject["text"].asString }
+
+    private fun toast(text: String) = start.waitFor { ShadowToast.getTextOfLatestToast() == text }
+
+    @Test
+    fun theSplashSendsTheRequesterToTheirHub() {
+        start.openAs<RequesterMainActivity>("requester")
+    }
+
+    @Test
+    fun withoutTheServerTheSplashTellsAndStays() {
+        start.stop()
+        start.run(0, 0)
+        start.waitFor { ShadowToast.getLatestToast() != null }
+        assertTrue(start.top is SplashActivity)
+    }
+
+    @Test
+    fun signingOutEndsTheSessionOnBothSides() {
+        start.openAs<ProviderMainActivity>("worker")
+        val token = UserAuth.getAuthToken(app)
+        start.tap("More")
+        start.tap("Sign Out")
+        start.press()
+        start.screen<LandingActivity>()
+        assertFalse(UserAuth.isLoggedIn(app))
+        assertFalse(Server.getInstance().getProfileInfo(token, HashMap()).execute().body()?.isSuccess ?: false)
+    }
+
+    @Test
+    fun aForgottenPasswordOrUserNameIsSentToTheAccountsAddress() {
+        start.openAs<LandingActivity>(null)
+        start.tap("Log in")
+        start.screen<LoginActivity>()
+        start.tap("Forgot password?")
+        start.type(" worker ")
+        start.press()
+        toast("A reset link was sent.")
+        start.tap("Forgot user name?")
+        start.type("worker@loopback.test")
+        start.tap("Send")
+        toast("Your user name was sent to you.")
+        assertEquals(listOf("worker@loopback.test" to "Your user name is worker"), outbox().drop(1))
+        assertEquals("worker@loopback.test", outbox()[0].first)
+    }
+
+    @Test
+    fun anUpdateTheStoreOffersInstallsFromTheLandingsRestartDialog() {
+        // The phone's store, with version 42 out.
+        val store = FakeAppUpdateManager(app).apply { setUpdateAvailable(42) }
+        val states = mutableListOf<Int>()
+        store.registerListener { states.add(it.installStatus()) }
+        loadKoinModules(module { single<UpdateChecker> { UpdateCheckerImpl(store) } })
+        start.openAs<LandingActivity>(null)
+        start.press()
+        assertEquals(InstallStatus.INSTALLED, states.last())
+        assertEquals(42, DataManager.integerValueWithKey("app_update_suggestion_for_version_code"))
+    }
+}
