@@ -40,6 +40,20 @@ public class ListChoice implements SingleChoiceItem, Serializable {
         selected = in.readByte() != 0;
     }
 
+    /**
+     * A choice is the same choice as another with its id, whatever its selection (the available
+     * shifts' skill filter looks the shift's skill up among the worker's chosen ones).
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ListChoice && ((ListChoice) other).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public int getId() {
         return id;
     }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
  * follows the screens it shows, printing each and drawing it to a PNG. System properties:
  * app.user (a seeded user to log in as; logged out when absent), app.screens (the PNG folder,
  * target/screens), app.steps (most screens followed, 10), app.wait (seconds a screen may stay
- * before the run ends, 10), app.push (a push's data, "key=value;key=value", that Firebase
+ * before the run ends, 10), app.location (the device's place, "latitude,longitude"), app.push (a push's data, "key=value;key=value", that Firebase
  * delivers to the screen the run ends on, whose next screen is drawn too).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +54,7 @@ class AppRun {
         // The screens of an earlier run go; other files in the folder stay.
         folder.listFiles { file -> file.name.matches(Regex("\\d{2}-\\w+\\.png")) }?.forEach { it.delete() }
         user?.let { start.logIn(it) }
+        System.getProperty("app.location")?.takeIf { it.isNotBlank() }?.split(",")?.let { start.placeDevice(it[0].trim().toDouble(), it[1].trim().toDouble()) }
         // The user answers Allow to each permission the app asks for.
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         println("Backend stand-in at ${start.server.baseUrl()}; " + (user?.let { "logged in as $it" } ?: "logged out") +
