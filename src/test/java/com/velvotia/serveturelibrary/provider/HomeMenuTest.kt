@@ -7,6 +7,7 @@ import android.widget.ExpandableListView
 import com.google.android.material.tabs.TabLayout
 import com.velvotia.hospitalityjobsworknow.start.AppStart
 import com.velvotia.serveturelibrary.R
+import com.velvotia.serveturelibrary.provider.SessionManager
 import com.velvotia.serveturelibrary.provider.activity.FlyoverWebViewActivity
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.model.HomeMenuItem
@@ -24,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The seeded worker's home menu, from the hub's Home tab once the worker's profile and onboarding
- * steps have loaded: the onboarding forms, the invitation, and a link behind the Auth0 gate.
+ * The seeded worker's home menu, from the hub's Home tab once the worker's profile has loaded:
+ * the onboarding forms, the invitation, and a link behind the Auth0 gate.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMenuTest {
@@ -45,12 +46,12 @@ class HomeMenuTest {
         stopKoin()
     }
 
-    /** The worker's hub on its Home tab, the onboarding steps shown. */
+    /** The worker's hub on its Home tab, once the worker's profile has loaded. */
     private fun home(): ExpandableListView {
         start.logIn("worker")
         start.run(steps = 1, quietSeconds = 3)
         val hub = start.screen<ProviderMainActivity>()
-        start.waitFor { hub.findViewById<View>(R.id.onboarding).isShown }
+        start.waitFor { SessionManager.getInstance().currentUserResponse?.profileInfo != null }
         hub.findViewById<TabLayout>(R.id.main_tabs).getTabAt(2)!!.view.performClick()
         return hub.findViewById(R.id.expandableList)
     }
