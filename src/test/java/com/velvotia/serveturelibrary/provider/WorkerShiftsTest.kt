@@ -5,8 +5,10 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.velvotia.hospitalityjobsworknow.start.AppStart
 import com.velvotia.serveturelibrary.R
+import com.velvotia.serveturelibrary.provider.activity.JobAcceptanceActivity
 import com.velvotia.serveturelibrary.model.Request
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.SettingsActivity
@@ -29,8 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The worker's side, from the worker's hub as the app starts: a shift under way ended through the
- * review, a shift given back (replace me), the settings.
+ * The worker's side, from the worker's hub as the app starts: a shift on offer accepted or declined,
+ * a job's shifts taken, a shift checked in, a shift under way ended through the review, a shift
+ * given back (replace me), the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkerShiftsTest {
@@ -59,11 +62,62 @@ class WorkerShiftsTest {
 
     private fun awaitStatus(requestId: Int, status: Int) = start.waitFor { shift(requestId).statusType == status }
 
-    /** My shifts, as a list by day. */
-    private fun myShifts() {
+    /** The hub's tab (the shifts on offer when none), as a list. */
+    private fun listed(tab: String? = null) {
         val hub = hub()
-        start.tap("Shifts")
+        tab?.let { start.tap(it) }
         hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.provider_toolbar_calendar, 0)
+    }
+
+    /** My shifts, as a list by day. */
+    private fun myShifts() = listed("Shifts")
+
+    private fun state(requestId: Int) = start.server.state("requests").map { it.asJsonObject }.single { it["request_id"].asInt == requestId }
+
+    @Test
+    fun aShiftOnOfferIsAcceptedFromItsDetails() {
+        listed()
+        start.tap("Server", shift(501).requestDateString)
+        // The user reads the details a moment first (the jobs service fetches the shift meanwhile).
+        val until = System.currentTimeMillis() + 1000
+        start.waitFor { System.currentTimeMillis() > until }
+        start.tap("Accept")
+        awaitStatus(501, Request.COMMITTED)
+    }
+
+    @Test
+    fun aShiftDeclinedWithAReasonStaysOpenToOthers() {
+        listed()
+        start.tap("Cook", shift(502).requestDateString)
+        start.tap("Decline")
+        start.tap("Not available")
+        start.tap("Decline")
+        start.waitFor { state(502).has("decline_reasons") }
+        val reason = state(502)["decline_reasons"].asJsonArray.single().asJsonObject["attrib_list"].asJsonArray.single().asJsonObject
+        assertEquals(listOf(61, 2), listOf(reason["attrib_id"].asInt, reason["value_single_list"].asInt))  // "Not available"
+        assertEquals(Request.OPEN, shift(502).statusType)
+    }
+
+    @Test
+    fun theShiftsOfAJobAreTakenTogether() {
+        listed()
+        start.tap("Server", shift(511).requestDateString)
+        val screen = start.screen<JobAcceptanceActivity>()
+        start.waitFor { screen.findViewById<RecyclerView>(R.id.rvRequestList).adapter != null }
+        screen.findViewById<View>(R.id.toggleClearSelect).performClick()
+        start.tap("Accept")
+        start.press()
+        awaitStatus(511, Request.COMMITTED)
+        assertEquals(Request.COMMITTED, shift(512).statusType)
+    }
+
+    @Test
+    fun aCommittedShiftIsCheckedIn() {
+        myShifts()
+        start.tap("Server", shift(504).startEndTimeString)
+        start.tap("Check In")
+        start.press()
+        awaitStatus(504, Request.ACTIVE)
     }
 
     @Test

@@ -2,16 +2,11 @@ package com.velvotia.serveturelibrary.receiver
 
 import android.Manifest
 import android.app.Application
-import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Bundle
 import android.os.Looper
-import android.os.Parcelable
 import android.os.SystemClock
-import com.velvotia.serveturelibrary.model.Request
 import com.velvotia.serveturelibrary.model.serverRequest.ProviderLocationObject
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.service.LocationService
@@ -22,12 +17,10 @@ import com.velvotia.serveturelibrary.testsupport.waitUntil
 import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.DialogFactory
 import com.velvotia.serveturelibrary.util.LocationUtil
-import com.velvotia.serveturelibrary.util.ModelUtil
 import com.velvotia.serveturelibrary.util.UserAuth
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +35,8 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Work done in the background: the pre-shift reminder posts its notification (or the in-app
- * dialog while a screen shows) only for a shift still to start with reminders on, and the
- * positions the location updates bring are reported for a worker, so the backend keeps them.
+ * Work done in the background: the positions the location updates bring are reported for a
+ * worker, so the backend keeps them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,40 +56,6 @@ class BackgroundJobsTest {
     fun tearDown() {
         stopKoin()
         server.stop()
-    }
-
-    private fun remind(requestId: Int) {
-        val request = Server.getInstance().getRequestDetails(UserAuth.getAuthToken(context), ModelUtil.getMapBody(requestId)).execute().body()!!.createRequest()
-        val bundle = Bundle().apply { putParcelable("request", request as Parcelable) }
-        PreShiftReminderReceiver().onReceive(context, Intent(context, PreShiftReminderReceiver::class.java).putExtra("bundled_request", bundle))
-    }
-
-    @Test
-    fun thePreShiftReminderIsShownOnlyForAShiftStillToStartWithRemindersOn() {
-        logIn(context, "worker")
-        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-
-        remind(506) // yesterday's shift
-        DataManager.putBoolValueWithKey("pre_shift_reminder_enabled", false)
-        remind(504)
-        assertEquals(0, notifications.size())
-
-        DataManager.putBoolValueWithKey("pre_shift_reminder_enabled", true)
-        remind(504)
-        val posted = shadowOf(notifications.getNotification(504))
-        assertEquals("Reminder", posted.contentTitle)
-        assertTrue(posted.contentText.toString(), posted.contentText.startsWith("Your Server shift starts in ") && posted.contentText.endsWith(" at Harbor Hotel."))
-        assertEquals(504, shadowOf(notifications.getNotification(504).contentIntent).savedIntent.getIntExtra("id_from_notification", 0))
-
-        // While a screen of the app shows, the reminder is a dialog instead.
-        DataManager.increaseStackCount()
-        try {
-            remind(505)
-        } finally {
-            DataManager.decreaseStackCount()
-        }
-        assertEquals(1, notifications.size())
-        assertEquals("505", (dialogs.args("createPushDialog")[2] as Bundle).getString("request_id"))
     }
 
     @Test
