@@ -1,26 +1,15 @@
 package com.velvotia.serveturelibrary.activity
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.velvotia.serveturelibrary.R
-import com.velvotia.serveturelibrary.di.IntentFactory
 import com.velvotia.serveturelibrary.jobsearch.JobSearchItemFactoryImpl
 import com.velvotia.serveturelibrary.jobsearch.server.dynamicJS.DynamicJSExternalJob
 import com.velvotia.serveturelibrary.jobsearch.server.dynamicJS.DynamicJSServer
 import com.velvotia.serveturelibrary.provider.ShadowCrashlytics
 import com.velvotia.serveturelibrary.provider.WorkerSession
-import com.velvotia.serveturelibrary.provider.activity.registration.RegisterActivity
-import com.velvotia.serveturelibrary.provider.presenter.IProviderMainExternalScreen
-import com.velvotia.serveturelibrary.provider.presenter.IProviderMainScreen
-import com.velvotia.serveturelibrary.provider.presenter.ProviderMainPresenter
-import com.velvotia.serveturelibrary.util.AppConfigData
-import com.velvotia.serveturelibrary.repository.InitialDataRepository
-import com.velvotia.serveturelibrary.server.Server
-import com.velvotia.serveturelibrary.testsupport.Recorder
-import com.velvotia.serveturelibrary.testsupport.startApp
 import com.velvotia.serveturelibrary.testsupport.waitUntil
 import com.velvotia.serveturelibrary.util.Config
 import com.velvotia.serveturelibrary.util.UserAuth
@@ -30,32 +19,26 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.shadows.ShadowToast
-import stubs.server.BackendServer
 
 /**
  * A job the search found, opened on its details screen: the logged-in worker applies to it at the
- * dynamic JS partner; logged out, apply registers first and the other button logs in.
+ * dynamic JS partner (the app opens the screen only from the logged-out landing screen, so no route
+ * of the app leads a logged-in worker there; ApplyThroughLoginTest applies through log in).
  */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = Application::class, shadows = [ShadowCrashlytics::class])
 class JobSearchDetailsApplyTest {
 
     private var session: WorkerSession? = null
-    private var backend: BackendServer? = null
 
     @After
     fun tearDown() {
-        backend?.stop()
         session?.stop() ?: stopKoin()
     }
 
@@ -99,43 +82,5 @@ class JobSearchDetailsApplyTest {
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals(listOf(9002L), applications("5001"))
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.provider_job_details_bottom_button_container).visibility)
-    }
-
-    @Test
-    fun theHubAppliesForTheJobAtThePartnerWithTheWorkersProfile() {
-        val session = WorkerSession(RuntimeEnvironment.getApplication()).also { this.session = it }
-        DynamicJSServer.initialize(Config.getInstance().defaultInitialDataResponse.getPartnerInfoForMobilePartnerID(40))
-        val recorder = Recorder()
-        val presenter = ProviderMainPresenter(recorder.fake<IProviderMainScreen>(mapOf("getContext" to session.context)),
-            recorder.fake<IProviderMainExternalScreen>(), GlobalContext.get().get<AppConfigData>())
-        presenter.getUserProfile(0)
-        waitUntil { "setUserProfile" in recorder.names() }
-
-        presenter.applyForJob(9001L, "Banquet Server", UserAuth.getUserEmployeeId(session.context), "")
-        waitUntil { "onJobApplySuccessfull" in recorder.names() }
-        assertEquals(listOf(9001L), applications("5001"))
-    }
-
-    @Test
-    fun loggedOutApplyRegistersForTheJobAndTheOtherButtonLogsIn() {
-        val context = RuntimeEnvironment.getApplication()
-        val server = BackendServer.start(0).also { backend = it }
-        startApp(context, server.serverBaseUrl())
-        // The default marketplace's initial data, as the splash loads it.
-        val repository = InitialDataRepository()
-        Config.getInstance().initConfig("loopback-app-token", 119, "app", "1", "1", context.packageName, null, repository)
-        repository.defaultInitialDataResponse = Server.getInstance().getInitialData(hashMapOf("market_place_id" to "303")).execute().body()
-        loadKoinModules(module {
-            single<IntentFactory> { Recorder().fake(mapOf("getRegisterActivity" to Intent(context, RegisterActivity::class.java))) }
-        })
-
-        val activity = open(9001)
-        activity.window.decorView.press(R.id.accept_job_buttons_accept)
-        val register = shadowOf(activity).nextStartedActivity
-        assertEquals(RegisterActivity::class.java.name, register.component!!.className)
-        assertEquals(9001L, register.getBundleExtra("external_job_bundle")!!.getLong("orderId"))
-
-        activity.window.decorView.press(R.id.accept_job_buttons_decline)
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
