@@ -1,9 +1,15 @@
 package com.velvotia.serveturelibrary.activity
 
+import android.app.KeyguardManager
+import android.hardware.fingerprint.FingerprintManager
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.gson.JsonParser
 import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.requester.activity.RequesterMainActivity
 import com.velvotia.serveturelibrary.server.Server
@@ -29,12 +35,16 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The account as the app starts: the splash routes the requester to their hub (AppStartTest: the
  * logged out user and the worker) and stays without the server; the worker signs out; a forgotten
- * password or user name is sent from the log in screen; the landing screen's in-app update.
+ * password or user name is sent from the log in screen; the landing screen's in-app update; the
+ * requester's fingerprint switch offers fingerprint log in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -114,5 +124,31 @@ class AccountTest {
         start.press()
         assertEquals(InstallStatus.INSTALLED, states.last())
         assertEquals(42, DataManager.integerValueWithKey("app_update_suggestion_for_version_code"))
+    }
+
+    @Test
+    fun theFingerprintSwitchOffersFingerprintLogInOnTheLogInScreen() {
+        // The phone: a finger enrolled, a secure lock screen.
+        Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).apply {
+            setIsHardwareDetected(true)
+            setDefaultFingerprints(1)
+        }
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        start.openAs<LandingActivity>(null)
+        start.tap("Log in")
+        val login = start.screen<LoginActivity>()
+        login.findViewById<EditText>(R.id.et_username).setText("requester")
+        login.findViewById<EditText>(R.id.et_password).setText("requester-pass")
+        login.findViewById<CheckBox>(R.id.cb_remember_me).isChecked = true
+        login.findViewById<View>(R.id.btn_login).performClick()
+        start.screen<RequesterMainActivity>()
+        start.tap("More")
+        start.tap("Fingerprint sign in")
+        start.tap("More")
+        start.tap("Sign Out")
+        start.screen<LandingActivity>()
+        start.tap("Log in")
+        val again = start.screen<LoginActivity>()
+        start.waitFor { again.findViewById<View>(R.id.btn_fingerprint).isShown }
     }
 }
