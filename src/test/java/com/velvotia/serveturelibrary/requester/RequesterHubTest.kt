@@ -2,13 +2,26 @@ package com.velvotia.serveturelibrary.requester
 
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
 import com.velvotia.hospitalityjobsworknow.start.AppStart
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.activity.RequesterCommunicationsActivity
+import com.velvotia.serveturelibrary.model.Interpreter
+import com.velvotia.serveturelibrary.model.Request
+import com.velvotia.serveturelibrary.requester.activity.JobsReportDetailsActivity
+import com.velvotia.serveturelibrary.requester.activity.RequesterJobDetailsActivity
 import com.velvotia.serveturelibrary.requester.activity.RequesterMainActivity
+import com.velvotia.serveturelibrary.requester.activity.WorkerTrackingActivity
+import com.velvotia.serveturelibrary.requester.fragment.MainSessionsFragment
+import com.velvotia.serveturelibrary.requester.fragment.RequestMapFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.testsupport.close
 import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.testsupport.tap
+import com.velvotia.serveturelibrary.util.UserAuth
 import com.velvotia.serveturelibrary.util.DataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The requester's hub as the app starts: the communications' silence from the more menu.
+ * The requester's hub as the app starts: the communications' silence from the more menu; the
+ * worker of a shift followed on the map; a job order's report.
  */
 @RunWith(RobolectricTestRunner::class)
 class RequesterHubTest {
@@ -52,5 +66,50 @@ class RequesterHubTest {
         start.screen<RequesterMainActivity>()
         assertTrue(DataManager.isNotificationsAreDisabled())
         assertEquals(System.currentTimeMillis() + 240 * 60_000.0, DataManager.longValueWithKey("silence").toDouble(), 60_000.0)
+    }
+
+    private fun tab(index: Int) = start.top!!.findViewById<TabLayout>(R.id.main_tabs).getTabAt(index)!!.view.performClick()
+
+    /** The row of the list at the position test picks, scrolled to and laid out. */
+    private fun row(list: RecyclerView, test: (Int) -> Boolean): View {
+        start.waitFor { (0 until (list.adapter?.itemCount ?: 0)).any(test) }
+        val position = (0 until list.adapter!!.itemCount).first(test)
+        list.scrollToPosition(position)
+        start.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theWorkerOfAShiftIsFollowedToTheirLastPosition() {
+        start.logIn("worker")
+        Server.getInstance().updateCurrentLocation(UserAuth.getAuthToken(RuntimeEnvironment.getApplication()),
+            hashMapOf<String, Any>("latitude" to 30.2651, "longitude" to -97.7402)).execute()
+        val hub = start.openAs<RequesterMainActivity>("requester")
+        tab(0)
+        val shifts = hub.supportFragmentManager.fragments.filterIsInstance<MainSessionsFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler)
+        // The shifts list's row of request 504, whose worker is on the way.
+        val items = { shifts.adapter as FlexibleAdapter<*> }
+        row(shifts) { (items().getItem(it)?.let { item -> item.javaClass.methods.firstOrNull { m -> m.name == "getRequest" }?.invoke(item) } as? Request)?.requestId == 504 }
+            .performClick()
+        start.screen<RequesterJobDetailsActivity>().findViewById<View>(R.id.status_view_button).performClick()
+        val map = start.screen<WorkerTrackingActivity>().supportFragmentManager.findFragmentById(R.id.request_activity_content_frame)
+        // The map keeps the workers get_provider_locations answered with (its markers).
+        val workers = RequestMapFragment::class.java.getDeclaredField("interpreters").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        fun shown() = (workers.get(map) as List<Interpreter>?).orEmpty().singleOrNull()?.latLng
+        start.waitFor { shown() != null }
+        assertEquals(30.2651, shown()!!.latitude, 1e-9)
+        assertEquals(-97.7402, shown()!!.longitude, 1e-9)
+    }
+
+    @Test
+    fun aJobOrderOpensItsReport() {
+        val hub = start.openAs<RequesterMainActivity>("requester")
+        tab(1)
+        row(hub.findViewById(R.id.rv_job_orders)) { true }.performClick()
+        val report = start.screen<JobsReportDetailsActivity>()
+        start.waitFor { report.findViewById<TextView>(R.id.tvJobOrderId).text.endsWith(" 71") }
+        assertEquals("Server", report.findViewById<TextView>(R.id.tvJobName).text.toString())
+        assertTrue(report.findViewById<TextView>(R.id.tvRequestedCount).text.endsWith(" 2"))
     }
 }
