@@ -55,10 +55,9 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * The requester's requests against the backend stand-in: a request sent from the form comes back
- * in the list RequesterJobsService keeps, the worker of a request is followed to the position they
- * reported, a review of a completed request reaches the server, and the job order reports list
- * opens a report.
+ * The requester's new request form against the backend stand-in: a request sent from the form comes
+ * back in the list RequesterJobsService keeps (tracking and reports: RequesterHubTest; the review:
+ * CardAndReviewTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -122,69 +121,5 @@ class RequesterRequestsTest {
         assertEquals(seeded.size + 1, RequesterJobsService.getRequests().size)
         assertEquals("Cook", listed.jobPosition)
         assertEquals(Request.OPEN, listed.statusType)
-    }
-
-    @Test
-    fun theWorkerOfARequestIsFollowedToTheirLastPosition() {
-        logIn(context, "worker")
-        Server.getInstance().updateCurrentLocation(UserAuth.getAuthToken(context), hashMapOf<String, Any>("latitude" to 30.2651, "longitude" to -97.7402)).execute()
-        logIn(context, "requester")
-        val request = startService().single { it.requestId == 504 }
-
-        val details = Robolectric.buildActivity(RequesterJobDetailsActivity::class.java, Intent().putExtra("request", request as Parcelable)).setup().get()
-        details.findViewById<View>(R.id.job_details_request_status_view).findViewById<View>(R.id.status_view_button).performClick()
-        val tracking = shadowOf(details).nextStartedActivity
-        assertEquals(WorkerTrackingActivity::class.java.name, tracking.component?.className)
-
-        val map = Robolectric.buildActivity(WorkerTrackingActivity::class.java, tracking).setup().get()
-            .supportFragmentManager.findFragmentById(R.id.request_activity_content_frame) as RequestMapFragment
-        // The map keeps the workers get_provider_locations answered with (it draws them once loaded).
-        val workers = RequestMapFragment::class.java.getDeclaredField("interpreters").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        fun shown() = (workers.get(map) as List<Interpreter>?).orEmpty().singleOrNull()
-        waitUntil { shown()?.latLng != null }
-        assertEquals(11, shown()!!.interpreterId)
-        assertEquals(30.2651, shown()!!.latLng.latitude, 1e-9)
-        assertEquals(-97.7402, shown()!!.latLng.longitude, 1e-9)
-    }
-
-    @Test
-    fun theReviewOfACompletedRequestReachesTheServer() {
-        logIn(context, "requester")
-        val request = startService().single { it.requestId == 506 }
-
-        val review = Robolectric.buildActivity(ReviewInterpreterActivity::class.java, Intent().putExtra("request", request as Parcelable)).setup().get()
-        review.findViewById<RatingBar>(R.id.review_client_rating).rating = 3f
-        review.findViewById<EditText>(R.id.review_optional_comments).setText("Arrived on time.")
-        review.findViewById<View>(R.id.review_submit_button).performClick()
-        assertTrue(review.isFinishing)
-
-        waitUntil { detail(506).isRequesterComplete }
-        assertEquals(3, detail(506).rating)
-    }
-
-    @Test
-    fun theJobOrderReportsListOpensAJobOrdersReport() {
-        logIn(context, "requester")
-        loadKoinModules(module {
-            single { Recorder().fake<IntentFactory>(mapOf("getJobsReportDetailsActivity" to Intent(context, JobsReportDetailsActivity::class.java))) }
-        })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = MainJobsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_job_orders)
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        // One report per job and instance of the requester, the latest start first.
-        assertEquals(10, list.adapter!!.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-        val report = Robolectric.buildActivity(JobsReportDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        fun text(id: Int) = report.findViewById<TextView>(id).text.toString()
-        assertEquals("Server", text(R.id.tvJobName))
-        assertTrue(text(R.id.tvJobOrderId).endsWith(" 71"))
-        assertTrue(text(R.id.tvCommittedCount).endsWith(" 0"))
-        assertTrue(text(R.id.tvRequestedCount).endsWith(" 2"))
     }
 }
