@@ -1,35 +1,14 @@
 package com.velvotia.hospitalityjobsworknow.start
 
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The app starts from its launcher intent in the manifest's application and the splash hands
  * each stored user to their screen: the landing screen when logged out, the worker's hub for the
  * seeded worker.
  */
-@RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    private val start = AppStart(RuntimeEnvironment.getApplication())
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class AppStartTest : AppTest() {
 
     /** The screens shown, in order, until one stays. */
     private fun screens(): List<String> {

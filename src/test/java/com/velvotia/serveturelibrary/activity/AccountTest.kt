@@ -8,7 +8,7 @@ import android.widget.EditText
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.gson.JsonParser
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.requester.activity.RequesterMainActivity
@@ -27,14 +27,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
@@ -46,23 +41,11 @@ import org.robolectric.shadows.ShadowToast
  * password or user name is sent from the log in screen; the landing screen's in-app update; the
  * requester's fingerprint switch offers fingerprint log in.
  */
-@RunWith(RobolectricTestRunner::class)
-class AccountTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
+class AccountTest : AppTest() {
 
     @After
     fun tearDown() {
         start.close()
-        start.stop()
-        stopKoin()
     }
 
     /** The mails and texts the backend sent, as (to, text). */

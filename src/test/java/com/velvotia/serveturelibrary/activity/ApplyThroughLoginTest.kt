@@ -10,21 +10,16 @@ import android.widget.AdapterView
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.model.serverRequest.RegistrationForm
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.registration.RegisterActivity
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -32,23 +27,7 @@ import org.robolectric.Shadows.shadowOf
  * the credentials the app logs in and the hub applies for the job. A link to a shift opens the
  * splash, which sends the worker to the identity check.
  */
-@RunWith(RobolectricTestRunner::class)
-class ApplyThroughLoginTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class ApplyThroughLoginTest : AppTest() {
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text && isShown -> this

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.activity.changecard.ListCardsActivity
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
@@ -18,35 +18,13 @@ import com.velvotia.serveturelibrary.requester.activity.ReviewInterpreterActivit
 import com.velvotia.serveturelibrary.util.UserAuth
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The worker's pay card shows its last digits (Home, Pay, My Card); the requester reviews a
  * completed shift, marked as not reviewed in the shifts list, from its details.
  */
-@RunWith(RobolectricTestRunner::class)
-class CardAndReviewTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class CardAndReviewTest : AppTest() {
 
     private fun View.find(test: (View) -> Boolean): View? = when {
         test(this) && isShown -> this

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.activity.LandingActivity
 import com.velvotia.serveturelibrary.provider.activity.AvailableSessionsSortFilterActivity
@@ -18,15 +18,9 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.fragment.AvailableSessionsFragment
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.UserAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -34,23 +28,7 @@ import org.robolectric.shadows.ShadowDialog
  * The seeded worker's hub, first tab: the shifts on offer in list mode, nearest first; the skill
  * filter; the shifts applied for; and the hub gone after log out.
  */
-@RunWith(RobolectricTestRunner::class)
-class AvailableShiftsTabTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class AvailableShiftsTabTest : AppTest() {
 
     /** The worker's hub with the device west of the Harbor Hotel, location allowed, in list mode. */
     private fun hub(): ProviderMainActivity {

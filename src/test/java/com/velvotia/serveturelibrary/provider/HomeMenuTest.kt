@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import com.google.android.material.tabs.TabLayout
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.provider.SessionManager
 import com.velvotia.serveturelibrary.provider.activity.FlyoverWebViewActivity
@@ -13,38 +13,16 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.model.HomeMenuItem
 import java.net.URL
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The seeded worker's home menu, from the hub's Home tab once the worker's profile has loaded:
  * the onboarding forms, the invitation, and a link behind the Auth0 gate.
  */
-@RunWith(RobolectricTestRunner::class)
-class HomeMenuTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class HomeMenuTest : AppTest() {
 
     /** The worker's hub on its Home tab, once the worker's profile has loaded. */
     private fun home(): ExpandableListView {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.dynamic.activity.DynamicMultiListActivity
 import com.velvotia.serveturelibrary.dynamic.activity.SignaturePadActivity
@@ -28,15 +29,9 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderProfileActivity
 import com.velvotia.serveturelibrary.provider.activity.ProviderReviewActivity
 import com.velvotia.serveturelibrary.provider.activity.SupervisorSignOffActivity
 import com.velvotia.serveturelibrary.util.LanguageManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -45,23 +40,7 @@ import org.robolectric.shadows.ShadowDialog
  * PeopleNet check-in punch, the supervisor's sign-off at check-out, the profile edit and the job
  * preferences; each read on screen and in the backend replacement's state.
  */
-@RunWith(RobolectricTestRunner::class)
-class WorkerDayTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class WorkerDayTest : AppTest() {
 
     @Test
     fun aBreakIsTakenAndEnded() {

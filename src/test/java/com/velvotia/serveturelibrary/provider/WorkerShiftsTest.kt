@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.provider.activity.JobAcceptanceActivity
 import com.velvotia.serveturelibrary.model.Request
@@ -22,11 +22,7 @@ import com.velvotia.serveturelibrary.testsupport.shift
 import com.velvotia.serveturelibrary.testsupport.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -35,22 +31,11 @@ import org.robolectric.Shadows.shadowOf
  * a job's shifts taken, a shift checked in, a shift under way ended through the review, a shift
  * given back (replace me), the settings.
  */
-@RunWith(RobolectricTestRunner::class)
-class WorkerShiftsTest {
-
-    private val start = AppStart(RuntimeEnvironment.getApplication())
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
+class WorkerShiftsTest : AppTest() {
 
     @After
     fun tearDown() {
         start.close()
-        start.stop()
-        stopKoin()
     }
 
     /** The worker's hub, the phone at the Harbor Hotel with location on. */

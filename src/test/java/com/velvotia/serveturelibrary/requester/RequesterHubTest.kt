@@ -3,7 +3,7 @@ package com.velvotia.serveturelibrary.requester
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.activity.RequesterCommunicationsActivity
 import com.velvotia.serveturelibrary.model.Interpreter
@@ -26,33 +26,18 @@ import com.velvotia.serveturelibrary.util.DataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The requester's hub as the app starts: the communications' silence from the more menu; the
  * worker of a shift followed on the map; a job order's report.
  */
-@RunWith(RobolectricTestRunner::class)
-class RequesterHubTest {
-
-    private val start = AppStart(RuntimeEnvironment.getApplication())
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
+class RequesterHubTest : AppTest() {
 
     @After
     fun tearDown() {
         start.close()
-        start.stop()
-        stopKoin()
     }
 
     @Test

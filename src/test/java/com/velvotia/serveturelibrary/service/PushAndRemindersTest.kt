@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.velvotia.hospitalityjobsworknow.activity.PushDialogWrapperActivity
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.activity.NotificationHistoryActivity
 import com.velvotia.serveturelibrary.model.Request
@@ -21,14 +21,8 @@ import com.velvotia.serveturelibrary.receiver.PreShiftReminderReceiver
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.ModelUtil
 import com.velvotia.serveturelibrary.util.UserAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -37,23 +31,7 @@ import org.robolectric.shadows.ShadowDialog
  * the notification history, and its row there opens the shift; taking the shift schedules its
  * pre-shift reminder, whose alarm shows the reminder with the settings' lead time.
  */
-@RunWith(RobolectricTestRunner::class)
-class PushAndRemindersTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class PushAndRemindersTest : AppTest() {
 
     private fun dialogMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.activity.LandingActivity
 import com.velvotia.serveturelibrary.dynamic.activity.DynamicMultiListActivity
@@ -20,37 +20,15 @@ import com.velvotia.serveturelibrary.provider.fragment.TermsAndConditionsFragmen
 import com.velvotia.serveturelibrary.provider.fragment.registration.RegisterPersonalFragment
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.UserAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * A new applicant registers from the landing screen's Apply: the personal step, the professional
  * step with the marketplace's positions, the terms, then the landing logs the new worker in.
  */
-@RunWith(RobolectricTestRunner::class)
-class RegistrationFromLandingTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class RegistrationFromLandingTest : AppTest() {
 
     /** Logged out, the landing's Apply opens registration; the personal step is filled in. */
     private fun fillPersonalStep(email: String): RegisterActivity {

@@ -1,7 +1,7 @@
 package paystub.com.serveture.paystublibrary.ui
 
 import android.Manifest
-import com.velvotia.hospitalityjobsworknow.start.AppStart
+import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.testsupport.close
@@ -9,11 +9,7 @@ import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.testsupport.shows
 import com.velvotia.serveturelibrary.testsupport.tap
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -21,22 +17,11 @@ import org.robolectric.Shadows.shadowOf
  * The worker's pay from the hub's home menu as the app starts: the pay cards on a phone without
  * a wallet.
  */
-@RunWith(RobolectricTestRunner::class)
-class PayTest {
-
-    private val start = AppStart(RuntimeEnvironment.getApplication())
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
+class PayTest : AppTest() {
 
     @After
     fun tearDown() {
         start.close()
-        start.stop()
-        stopKoin()
     }
 
     private fun pay(item: String) {
