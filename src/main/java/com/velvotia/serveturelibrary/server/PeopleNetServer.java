@@ -1,5 +1,8 @@
 package com.velvotia.serveturelibrary.server;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.velvotia.serveturelibrary.model.ApiInfo;
 import com.velvotia.serveturelibrary.model.Credential;
 import com.velvotia.serveturelibrary.model.response.InitialDataResponse;
@@ -62,6 +65,7 @@ public class PeopleNetServer {
                     .build();
             peopleNetInterface = new Retrofit.Builder()
                     .client(okHttpClient)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(Server.getServerGsonVelvotia()))
                     .baseUrl(baseUrl)
                     .build()
