@@ -5,15 +5,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.io.File
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -27,25 +20,8 @@ import org.robolectric.annotation.GraphicsMode
  * before the run ends, 10), app.location (the device's place, "latitude,longitude"), app.push (a push's data, "key=value;key=value", that Firebase
  * delivers to the screen the run ends on, whose next screen is drawn too).
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-class AppRun {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val start = AppStart(app)
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun beforeApplication() = AppStart.bindRealServices()
-    }
-
-    @After
-    fun tearDown() {
-        start.stop()
-        stopKoin()
-    }
+class AppRun : AppTest() {
 
     @Test
     fun run() {

@@ -2,14 +2,10 @@ package com.velvotia.serveturelibrary.provider
 
 import android.app.Application
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.LocationServices
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.velvotia.serveturelibrary.di.IntentFactory
@@ -30,7 +26,6 @@ import com.velvotia.serveturelibrary.util.LocationUtil
 import com.velvotia.serveturelibrary.util.ModelUtil
 import com.velvotia.serveturelibrary.util.RequestListParser
 import com.velvotia.serveturelibrary.util.UserAuth
-import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
@@ -114,22 +109,6 @@ class WorkerSession(val context: Application) {
 
     companion object {
         val SITE = Location("gps").apply { latitude = 30.2641; longitude = -97.7432 }
-    }
-}
-
-/**
- * Google Play services' location client can't run in a test: its last location is the phone's
- * place at the Harbor Hotel.
- */
-@Implements(LocationServices::class)
-class ShadowLocationServices {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
-            Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
-                if (method.name == "getLastLocation") Tasks.forResult(WorkerSession.SITE) else null
-            } as FusedLocationProviderClient
     }
 }
 
