@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
 import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
@@ -49,12 +51,22 @@ class AppStart(private val app: Application) {
 
     private val services = HashMap<String, ServiceController<out Service>>()
 
+    /** What the app handed to the device's other apps (its browser), in order. */
+    val handedOn = ArrayList<Intent>()
+
     init {
         // Android creates the manifest's content providers (Picasso's among them) as the app
         // starts; Robolectric leaves that to its caller.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        // The device has a browser, which opens the web pages the app hands on (with no Custom Tabs service).
+        val browser = ComponentName("device.browser", "device.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         LoopbackMarketplace.select(app, server)
     }
 
@@ -161,11 +173,13 @@ class AppStart(private val app: Application) {
 
     /**
      * Creates and shows the activity the intent names (explicitly, or as the package manager
-     * resolves it); the one it covers stops, and those finishing or cleared by the intent go.
+     * resolves it); the one it covers stops, and those finishing or cleared by the intent go. An
+     * intent for another app is handed on to it, and the app's screen stays.
      */
     private fun show(intent: Intent): Activity {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-            ?: error("no activity for $intent")
+        val info = if (intent.component == null) app.packageManager.resolveActivity(intent, 0)?.activityInfo else null
+        if (info != null && info.packageName != app.packageName) return stack.last().get().also { handedOn.add(intent) }
+        val name = intent.component?.className ?: info?.name ?: error("no activity for $intent")
         stack.lastOrNull()?.pause()
         val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
         stack.lastOrNull()?.stop()

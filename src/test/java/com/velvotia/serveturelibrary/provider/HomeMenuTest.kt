@@ -73,13 +73,18 @@ class HomeMenuTest : AppTest() {
     }
 
     @Test
-    fun aLinkBehindAuth0OpensThePageTheBackendNames() {
+    fun aLinkBehindAuth0HandsTheSignInToTheBrowser() {
         val list = home()
         tap(list, "Partners")
         start.waitFor { list.isGroupExpanded(list.expandableListAdapter.groupCount - 1) }
         tap(list, "Partners", "Benefits")
-        // get_auth0_content names the marketplace's password reset page, which opens before the sign-in.
-        val page = start.screen<FlyoverWebViewActivity>()
-        assertEquals(start.server.baseUrl() + "auth0/reset", page.intent.getStringExtra("action_url"))
+        // With the organization get_auth0_content names, Auth0's sign-in page opens in the browser.
+        start.waitFor { start.handedOn.isNotEmpty() }
+        val signIn = start.handedOn.single().data!!
+        assertEquals("https://loopback.auth0.test/authorize", signIn.buildUpon().clearQuery().build().toString())
+        assertEquals("loopback-auth0-client", signIn.getQueryParameter("client_id"))
+        assertEquals("org_loopback", signIn.getQueryParameter("organization"))
+        assertEquals(start.server.baseUrl() + "benefits", signIn.getQueryParameter("audience"))
+        assertEquals("demo://loopback.auth0.test/android/${app.packageName}/callback", signIn.getQueryParameter("redirect_uri"))
     }
 }

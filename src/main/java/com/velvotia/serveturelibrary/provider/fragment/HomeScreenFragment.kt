@@ -243,7 +243,7 @@ class HomeScreenFragment : Fragment(), IHomeScreen {
     private fun startAuth0Authentication(urlData: HomeMenuItem.UrlData){
         // Returns silently if the fragment is detached or no Auth0 partner is configured, so the
         // click does nothing.
-        val context = activity?.applicationContext ?: return
+        val context = activity ?: return
         val mobilePartner = presenter.getAuth0MobilePartner() ?: return
 
         // Both success and error open Auth0LoginActivity; the token is only taken from the second
