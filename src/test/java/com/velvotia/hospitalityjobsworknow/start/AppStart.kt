@@ -48,6 +48,7 @@ class AppStart(private val app: Application) {
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     private val services = HashMap<String, ServiceController<out Service>>()
+    private var locationRequests = 0
 
     init {
         // Android creates the manifest's content providers (Picasso's among them) as the app
@@ -131,6 +132,12 @@ class AppStart(private val app: Application) {
             services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create() }
                 .withIntent(intent).startCommand(0, services.size)
         }
+        // The device's GPS answers a location request the app makes with a fix: the device's place.
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        val requests = gps.getLocationRequests(LocationManager.GPS_PROVIDER).size
+        if (requests > locationRequests) app.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?.let { gps.simulateLocation(Location(it).apply { time = System.currentTimeMillis() }) }
+        locationRequests = requests
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }.forEach { alarms.fireAlarm(it) }
     }
