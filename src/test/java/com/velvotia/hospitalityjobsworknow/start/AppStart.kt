@@ -145,10 +145,10 @@ class AppStart(private val app: Application) {
                 .withIntent(intent).startCommand(0, services.size)
         }
         // The device's GPS answers a location request the app makes with a fix: the device's place.
-        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
-        val requests = gps.getLocationRequests(LocationManager.GPS_PROVIDER).size
-        if (requests > locationRequests) app.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)
-            ?.let { gps.simulateLocation(Location(it).apply { time = System.currentTimeMillis() }) }
+        val gps = app.getSystemService(LocationManager::class.java)
+        val requests = shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size
+        if (requests > locationRequests) gps.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?.let { shadowOf(gps).simulateLocation(Location(it).apply { time = System.currentTimeMillis() }) }
         locationRequests = requests
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }.forEach { alarms.fireAlarm(it) }

@@ -15,6 +15,7 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.requester.activity.RequesterJobDetailsActivity
 import com.velvotia.serveturelibrary.requester.activity.RequesterMainActivity
 import com.velvotia.serveturelibrary.requester.activity.ReviewInterpreterActivity
+import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.util.UserAuth
 import java.net.HttpURLConnection
 import java.net.URL
@@ -57,9 +58,7 @@ class CardAndReviewTest : AppTest() {
 
     @Test
     fun theWorkersCardShowsItsLastDigits() {
-        start.logIn("worker")
-        start.run(steps = 3, quietSeconds = 3)
-        start.screen<ProviderMainActivity>()
+        start.openAs<ProviderMainActivity>("worker")
         tab(2)
         tap("Pay")
         start.waitFor(20) { scrollDown(R.id.expandableList); shown("My Card") != null }
@@ -70,9 +69,7 @@ class CardAndReviewTest : AppTest() {
 
     @Test
     fun theRequesterReviewsACompletedShiftFromItsDetails() {
-        start.logIn("requester")
-        start.run(steps = 3, quietSeconds = 3)
-        start.screen<RequesterMainActivity>()
+        start.openAs<RequesterMainActivity>("requester")
         tab(0)
         val notReviewed = { start.top!!.window.decorView.find { it.id == R.id.iv_not_reviewed } }
         start.waitFor(20) { scrollDown(R.id.recycler); notReviewed() != null }

@@ -17,6 +17,7 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderJobDetailsActivit
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.fragment.AvailableSessionsFragment
 import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.util.UserAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,9 +35,7 @@ class AvailableShiftsTabTest : AppTest() {
     private fun hub(): ProviderMainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         start.placeDevice(30.2640, -97.7600)
-        start.logIn("worker")
-        start.run(steps = 3, quietSeconds = 3)
-        val hub = start.screen<ProviderMainActivity>()
+        val hub = start.openAs<ProviderMainActivity>("worker")
         hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.provider_toolbar_calendar, 0)
         return hub
     }

@@ -11,6 +11,7 @@ import com.velvotia.serveturelibrary.provider.SessionManager
 import com.velvotia.serveturelibrary.provider.activity.FlyoverWebViewActivity
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.model.HomeMenuItem
+import com.velvotia.serveturelibrary.testsupport.openAs
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -26,9 +27,7 @@ class HomeMenuTest : AppTest() {
 
     /** The worker's hub on its Home tab, once the worker's profile has loaded. */
     private fun home(): ExpandableListView {
-        start.logIn("worker")
-        start.run(steps = 1, quietSeconds = 3)
-        val hub = start.screen<ProviderMainActivity>()
+        val hub = start.openAs<ProviderMainActivity>("worker")
         start.waitFor { SessionManager.getInstance().currentUserResponse?.profileInfo != null }
         hub.findViewById<TabLayout>(R.id.main_tabs).getTabAt(2)!!.view.performClick()
         return hub.findViewById(R.id.expandableList)

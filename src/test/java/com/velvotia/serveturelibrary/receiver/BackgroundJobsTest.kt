@@ -3,6 +3,7 @@ package com.velvotia.serveturelibrary.receiver
 import android.Manifest
 import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
+import com.velvotia.serveturelibrary.testsupport.openAs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -15,10 +16,8 @@ class BackgroundJobsTest : AppTest() {
 
     @Test
     fun theWorkersPositionReachesTheBackend() {
-        start.logIn("worker")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        start.run(steps = 2, quietSeconds = 3)
-        start.screen<ProviderMainActivity>()
+        start.openAs<ProviderMainActivity>("worker")
 
         start.placeDevice(30.2702, -97.7411)
         fun kept() = start.server.state("accounts").map { it.asJsonObject }.single { it["username"].asString == "worker" }["location"]?.asJsonObject
