@@ -135,10 +135,12 @@ class WorkerDayTest : AppTest() {
         return start.screen()
     }
 
-    /** The Shifts tab's row of today's shift at that place with that status, opened. */
+    /** The Shifts tab's row of the shift at that place with that status, opened. */
     private fun shift(place: String, status: Int, latitude: Double, longitude: Double): ProviderJobDetailsActivity {
         val hub = hub(latitude, longitude)
         hub.findViewById<TabLayout>(R.id.main_tabs).getTabAt(1)!!.select()
+        // As a list of every day's shifts: the calendar shows only today's, and a shift under way may have begun yesterday.
+        hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.provider_toolbar_calendar, 0)
         val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
         var row: View? = null
         start.waitFor {
