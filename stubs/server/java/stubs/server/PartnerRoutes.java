@@ -803,13 +803,8 @@ final class PartnerRoutes extends Routes {
     private Object samlIdp(Exchange exchange) {
         JsonObject account = user(exchange);
         int partnerId = requireInt(exchange.body(), "mobile_partner_id");
-        JsonObject marketplace = backend.find("marketplaces", "market_place_id", account.get("market_place_id").getAsInt());
-        JsonObject info = null;
-        for (JsonElement partner : array(marketplace, "mobile_partners")) {
-            if (partner.getAsJsonObject().get("mobile_partner_id").getAsInt() == partnerId) {
-                info = partner.getAsJsonObject().getAsJsonObject("partner_info");
-            }
-        }
+        JsonObject partner = partner(account, partnerId);
+        JsonObject info = partner != null ? partner.getAsJsonObject("partner_info") : null;
         if (info == null || optString(info, "sp_acs_url") == null) {
             throw refused("Partner " + partnerId + " has no SAML sign-in.");
         }

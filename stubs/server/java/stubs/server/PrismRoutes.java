@@ -61,16 +61,6 @@ final class PrismRoutes extends Routes {
         return response;
     }
 
-    private JsonObject partner(JsonObject account, int partnerId) {
-        JsonObject marketplace = backend.find("marketplaces", "market_place_id", account.get("market_place_id").getAsInt());
-        for (JsonElement element : array(marketplace, "mobile_partners")) {
-            if (optInt(element.getAsJsonObject(), "mobile_partner_id", 0) == partnerId) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static LocalDate date(JsonObject body, String key) {
         String value = requireString(body, key);
         try {

@@ -44,6 +44,19 @@ abstract class Routes {
         return account;
     }
 
+    /**
+     * The account's marketplace's mobile partner with the id, or null when it has none.
+     */
+    JsonObject partner(JsonObject account, int partnerId) {
+        JsonObject marketplace = backend.find("marketplaces", "market_place_id", account.get("market_place_id").getAsInt());
+        for (JsonElement element : array(marketplace, "mobile_partners")) {
+            if (optInt(element.getAsJsonObject(), "mobile_partner_id", 0) == partnerId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     static JsonObject success() {
         JsonObject body = new JsonObject();
         body.addProperty("success", true);
