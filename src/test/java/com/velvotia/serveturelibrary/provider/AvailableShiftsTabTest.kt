@@ -1,11 +1,9 @@
 package com.velvotia.serveturelibrary.provider
 
 import android.Manifest
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -18,12 +16,12 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.fragment.AvailableSessionsFragment
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.testsupport.openAs
+import com.velvotia.serveturelibrary.testsupport.press
 import com.velvotia.serveturelibrary.util.UserAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The seeded worker's hub, first tab: the shifts on offer in list mode, nearest first; the skill
@@ -57,8 +55,6 @@ class AvailableShiftsTabTest : AppTest() {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun clickOk() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
     @Test
     fun theOfferedShiftsAreListedNearestFirst() {
         val rows = rows(hub(), 4)
@@ -91,8 +87,7 @@ class AvailableShiftsTabTest : AppTest() {
         val details = start.screen<ProviderJobDetailsActivity>()
         start.waitFor { details.findViewById<View>(R.id.apply_interest_buttons_apply) != null }
         details.findViewById<View>(R.id.apply_interest_buttons_apply).performClick()
-        start.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        clickOk()
+        start.press()
         start.screen<ProviderMainActivity>()
         assertEquals(1, tabs(hub, 1).selectedTabPosition)
         assertEquals(listOf("Server" to "Harbor Hotel"), rows(hub, 1))
@@ -105,7 +100,7 @@ class AvailableShiftsTabTest : AppTest() {
         val hub = hub()
         hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.provider_toolbar_overflow, 0)
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.provider_more_sign_out).performClick()
-        clickOk()
+        start.press()
         start.screen<LandingActivity>()
         // Longer than the hub's 10 second notification timer.
         val until = System.currentTimeMillis() + 12_000

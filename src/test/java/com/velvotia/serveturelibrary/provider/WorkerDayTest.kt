@@ -1,8 +1,6 @@
 package com.velvotia.serveturelibrary.provider
 
 import android.Manifest
-import android.app.Dialog
-import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,7 +9,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -28,12 +25,12 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.ProviderProfileActivity
 import com.velvotia.serveturelibrary.provider.activity.ProviderReviewActivity
 import com.velvotia.serveturelibrary.provider.activity.SupervisorSignOffActivity
+import com.velvotia.serveturelibrary.testsupport.press
 import com.velvotia.serveturelibrary.util.LanguageManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The seeded worker's day, from the hub as the user goes: a break on a shift under way, a
@@ -69,7 +66,7 @@ class WorkerDayTest : AppTest() {
         val details = shift("Market Street Kitchen", R.string.active_jobs_title, 30.2638, -97.7290)
         tap(details, R.string.check_out_button)
         start.screen<ProviderReviewActivity>().findViewById<View>(R.id.provider_review_end_button).performClick()
-        press(DialogInterface.BUTTON_POSITIVE)
+        start.press()
         val signOff = start.screen<SupervisorSignOffActivity>()
         val names = views(signOff.window.decorView).filterIsInstance<EditText>()
         names[0].setText("Sam"); names[1].setText("Super")
@@ -157,11 +154,6 @@ class WorkerDayTest : AppTest() {
         val bottom = details.findViewById<ViewGroup>(R.id.provider_job_details_bottom_button)
         start.waitFor { bottom.isShown && text(label) in texts(bottom) }
         bottom.getChildAt(0).performClick()
-    }
-
-    private fun press(which: Int) {
-        start.waitFor { (ShadowDialog.getLatestDialog() as Dialog?)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
     }
 
     private fun draw(pad: View) {

@@ -18,9 +18,7 @@ import com.velvotia.serveturelibrary.model.Request
 import com.velvotia.serveturelibrary.provider.activity.ProviderJobDetailsActivity
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.receiver.PreShiftReminderReceiver
-import com.velvotia.serveturelibrary.server.Server
-import com.velvotia.serveturelibrary.util.ModelUtil
-import com.velvotia.serveturelibrary.util.UserAuth
+import com.velvotia.serveturelibrary.testsupport.shift
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -72,7 +70,7 @@ class PushAndRemindersTest : AppTest() {
         fun reminder() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).run {
             savedIntent.component?.className == PreShiftReminderReceiver::class.java.name && requestCode == 501 } }
         start.waitFor { reminder() != null }
-        val taken = Server.getInstance().getRequestDetails(UserAuth.getAuthToken(app), ModelUtil.getMapBody(501)).execute().body()!!.createRequest()
+        val taken = shift(501)
         assertEquals(Request.COMMITTED, taken.statusType)
         assertEquals(taken.localRequestDateTime.millis - 5 * 60 * 1000, reminder()!!.triggerAtTime)
 
