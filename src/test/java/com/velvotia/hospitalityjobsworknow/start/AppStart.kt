@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.velvotia.serveturelibrary.server.Server
@@ -22,7 +23,8 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import stubs.server.BackendServer
 import stubs.server.LoopbackMarketplace
 
@@ -49,7 +51,8 @@ class AppStart(private val app: Application) {
     val server: BackendServer = BackendServer.start(0)
     private val stack = ArrayList<ActivityController<out Activity>>()
 
-    private val services = HashMap<String, ServiceController<out Service>>()
+    private val services = HashMap<String, Service>()
+    private var starts = 0
     private var locationRequests = 0
 
     /** What the app handed to the device's other apps (its browser), in order. */
@@ -138,17 +141,19 @@ class AppStart(private val app: Application) {
     /** Time passes on the main looper, and each alarm whose time has come goes off, as on a device. */
     private fun tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        // A service the app starts runs as Android runs it: created once, then each start handed on.
+        // A service the app starts runs as Android runs it: created once, then each start handed on;
+        // one the app has bound is that same instance (Robolectric lists a bind among the starts).
         generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
             val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)!!.serviceInfo.name
-            services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create() }
-                .withIntent(intent).startCommand(0, services.size)
+            val service = boundService(name)
+                ?: services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get() }
+            service.onStartCommand(intent, 0, ++starts)
         }
         // The device's GPS answers a location request the app makes with a fix: the device's place.
         val gps = app.getSystemService(LocationManager::class.java)
         val requests = shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size
         if (requests > locationRequests) gps.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-            ?.let { shadowOf(gps).simulateLocation(Location(it).apply { time = System.currentTimeMillis() }) }
+            ?.let { shadowOf(gps).simulateLocation(Location(it).apply { time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }) }
         locationRequests = requests
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }.forEach { alarms.fireAlarm(it) }
@@ -163,6 +168,7 @@ class AppStart(private val app: Application) {
     fun placeDevice(latitude: Double, longitude: Double) {
         val location = Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis(); accuracy = 5f
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
     }
@@ -191,18 +197,37 @@ class AppStart(private val app: Application) {
         val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
         stack.lastOrNull()?.stop()
         val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+        // A screen that finished hands its result to the one beneath before it goes.
+        if (!clearTask) stack.zipWithNext().forEach { (below, above) -> if (above.get().isFinishing) handResult(above, below) }
         stack.removeAll { (clearTask || it.get().isFinishing).also { gone -> if (gone) it.destroy() } }
         stack.add(controller)
         return controller.get()
     }
 
-    /** The top activity finished without starting another: it goes and the one beneath returns. */
+    /**
+     * The top activity finished without starting another, and goes in Android's order: it pauses,
+     * the one beneath restarts, takes its result and resumes, then the finished one stops and is
+     * destroyed.
+     */
     private fun closeFinished(): Activity? {
         val finished = stack.removeAt(stack.lastIndex)
-        finished.pause().stop().destroy()
-        val below = stack.lastOrNull() ?: return null
+        finished.pause()
+        val below = stack.lastOrNull()?.restart()
+        below?.let { handResult(finished, it).resume() }
+        finished.stop().destroy()
+        return below?.get()
+    }
+
+    private fun handResult(finished: ActivityController<out Activity>, below: ActivityController<out Activity>) = below.also {
         val result = shadowOf(finished.get())
         runCatching { shadowOf(below.get()).receiveResult(finished.get().intent, result.resultCode, result.resultIntent) }
-        return below.restart().resume().get()
+    }
+
+    /** The instance of a service the app has bound, which Robolectric created (robolectric.bindRealServices). */
+    private fun boundService(name: String): Service? {
+        fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        val records = instrumentation.field("realBoundServices")!!.field("records") as Map<*, *>
+        return records[ComponentName(app.packageName, name)]?.field("service") as Service?
     }
 }

@@ -2,6 +2,7 @@ package com.velvotia.serveturelibrary.provider
 
 import android.Manifest
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
@@ -14,12 +15,15 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.SettingsActivity
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.DataManager
+import com.velvotia.serveturelibrary.util.LocationUtil
 import com.velvotia.serveturelibrary.util.UserAuth
 import com.velvotia.serveturelibrary.testsupport.close
 import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.testsupport.press
 import com.velvotia.serveturelibrary.testsupport.shift
+import com.velvotia.serveturelibrary.testsupport.shows
 import com.velvotia.serveturelibrary.testsupport.tap
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,10 +42,13 @@ class WorkerShiftsTest : AppTest() {
         start.close()
     }
 
-    /** The worker's hub, the phone at the Harbor Hotel with location on. */
+    /** Where the phone is as the hub opens: at the Harbor Hotel. */
+    private var place = 30.2641 to -97.7432
+
+    /** The worker's hub, the phone at its place with location on. */
     private fun hub(): ProviderMainActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        start.placeDevice(30.2641, -97.7432)
+        start.placeDevice(place.first, place.second)
         return start.openAs("worker")
     }
 
@@ -103,6 +110,19 @@ class WorkerShiftsTest : AppTest() {
         start.tap("Check In")
         start.press()
         awaitStatus(504, Request.ACTIVE)
+    }
+
+    @Test
+    fun aWorkerWhoComesNearTheShiftIsAskedToCheckIn() {
+        place = 30.5 to -97.5  // some 30 km off
+        myShifts()
+        start.waitFor { LocationUtil.getUserLocation().latitude == 30.5 }
+        // Five minutes on, the location updates the hub asked for give the device's new place.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        start.placeDevice(30.2641, -97.7432)
+        start.tap("Server", shift(504).startEndTimeString)
+        start.tap("Check In")
+        start.shows("Do you want to check in now?")
     }
 
     @Test
