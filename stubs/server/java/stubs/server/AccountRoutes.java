@@ -266,6 +266,10 @@ final class AccountRoutes extends Routes {
                 applyProfileValue(account, value.getAsJsonObject());
             }
         }
+        // Registered to apply for a job of the job board: the partner's talent, whose id the apply sends.
+        if (optBoolean(form, "from_mobile_job_board", false)) {
+            saveTalent(account);
+        }
         setVetting(account, VETTING_WAITING);
         backend.list("accounts").add(account);
         return success("Registration received.");
@@ -674,10 +678,21 @@ final class AccountRoutes extends Routes {
     }
 
     /**
-     * Copies the worker's profile to the partner's talent record (made when there is none).
+     * The worker's talent record at the partner, made or updated from the profile.
      */
     private Object createUpdateTalent(Exchange exchange) {
-        JsonObject account = user(exchange);
+        boolean created = saveTalent(user(exchange));
+        JsonObject response = new JsonObject();
+        response.addProperty("status", true);
+        response.addProperty("message", created ? "Talent created." : "Talent updated.");
+        return response;
+    }
+
+    /**
+     * Copies the worker's profile to the partner's talent record (made when there is none), whose
+     * id is the worker's employee id; true when it was made.
+     */
+    private boolean saveTalent(JsonObject account) {
         String phone = digits(String.valueOf(profileText(account, "mobile_phone")));
         JsonObject talent = talentByPhone(phone);
         boolean created = talent == null;
@@ -691,10 +706,7 @@ final class AccountRoutes extends Routes {
         talent.addProperty("last_name", profileText(account, "last_name"));
         talent.addProperty("email_address", profileText(account, "email_address"));
         setProfileData(account, "ext_employee_id", new JsonPrimitive(talent.get("talent_id").getAsString()));
-        JsonObject response = new JsonObject();
-        response.addProperty("status", true);
-        response.addProperty("message", created ? "Talent created." : "Talent updated.");
-        return response;
+        return created;
     }
 
     /**

@@ -22,34 +22,25 @@ import com.velvotia.serveturelibrary.jobsearch.model.BoldJobSearchItem
 import com.velvotia.serveturelibrary.jobsearch.model.JobSearchItem
 import com.velvotia.serveturelibrary.jobsearch.presenter.LoginManager
 import com.velvotia.serveturelibrary.jobsearch.screen.LoginManagerScreen
-import com.velvotia.serveturelibrary.jobsearch.server.dynamicJS.DynamicJSApplyForJobRequest
-import com.velvotia.serveturelibrary.jobsearch.server.dynamicJS.DynamicJSServer
 import com.velvotia.serveturelibrary.model.StratusLocation
 import com.velvotia.serveturelibrary.provider.view.ProviderJobDetailsBottomButton
-import com.velvotia.serveturelibrary.server.Server
-import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.UserAuth
 import com.velvotia.serveturelibrary.util.ViewUtil
 import com.velvotia.serveturelibrary.util.toLocalized
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import java.io.Serializable
 import java.util.Locale
 
 /**
- * The details of a job found by the job search, with its apply button. A logged-in worker applies
- * here; a logged-out user registers first (and is logged in with the new account, the job's order
- * id going along to the worker's hub) or logs in.
+ * The details of a job found by the job search, with its apply button. A logged-in worker's apply
+ * goes back to the hub; a logged-out user registers first (and is logged in with the new account,
+ * the job's order id going along to the worker's hub) or logs in.
  */
 class JobSearchDetailsActivity : FrameworkBaseActivity(), LoginManagerScreen, ProviderJobDetailsBottomButton.ButtonsListener {
 
     private lateinit var binding: ActivityJobSearchDeatilsBinding
     private lateinit var item: JobSearchItem
     private val intentFactory: IntentFactory by inject()
-    private val disposables = CompositeDisposable()
     private var loginManager: LoginManager? = null
 
     /**
@@ -104,7 +95,6 @@ class JobSearchDetailsActivity : FrameworkBaseActivity(), LoginManagerScreen, Pr
     }
 
     override fun onDestroy() {
-        disposables.clear()
         loginManager?.clear()
         super.onDestroy()
     }
@@ -195,7 +185,7 @@ class JobSearchDetailsActivity : FrameworkBaseActivity(), LoginManagerScreen, Pr
         if (UserAuth.isLoggedIn(this)) {
             finish()
         } else {
-            startActivity(Intent(this, LoginActivity::class.java))
+            startActivity(Intent(this, LoginActivity::class.java).putExtra("orderId", item.orderId ?: 0L))
         }
     }
 
@@ -219,47 +209,12 @@ class JobSearchDetailsActivity : FrameworkBaseActivity(), LoginManagerScreen, Pr
     }
 
     /**
-     * Bold's jobs are applied to through the app server, the others through the dynamic JS
-     * partner, each with the worker's external employee id.
+     * The worker's hub, which opened the details for this result, applies for the job through
+     * its presenter.
      */
     private fun apply() {
-        val employeeId = UserAuth.getUserEmployeeId(this)
-        val candidateId = employeeId?.toLongOrNull()
-        if (candidateId == null) {
-            showMessage(R.string.js_apply_error_try_again.toLocalized())
-            return
-        }
-        val item = item
-        val call: Observable<Boolean> = if (item is BoldJobSearchItem) {
-            val appInfo = hashMapOf<String, Any>("talentId" to employeeId, "jobId" to item.id, "applicationSource" to "")
-            Server.getInstance().applyForBoldJob(UserAuth.getAuthToken(this), hashMapOf<String, Any>("app_info" to appInfo))
-                .map { it.success }
-        } else {
-            val request = DynamicJSApplyForJobRequest().apply {
-                orderId = item.orderId
-                apply = true
-                this.candidateId = candidateId
-            }
-            Observable.defer {
-                DynamicJSServer.getDynamicJSNetworkInterface()
-                    .applyForJob(DataManager.stringValueWithKey(DynamicJSServer.AUTH_KEY), request)
-            }.map { it.isSuccessful }
-        }
-        showLoadingBar()
-        disposables.add(call.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ applied ->
-                hideLoadingBar()
-                if (applied) {
-                    binding.providerJobDetailsBottomButtonContainer.visibility = View.GONE
-                    showMessage(R.string.activity_job_search_deatils_applied.toLocalized())
-                } else {
-                    showMessage(R.string.js_apply_error_try_again.toLocalized())
-                }
-            }, {
-                hideLoadingBar()
-                showMessage(R.string.js_apply_error_try_again.toLocalized())
-            }))
+        setResult(Activity.RESULT_OK, Intent().putExtra("orderId", item.orderId ?: 0L).putExtra("jobTitle", item.jobTitle))
+        finish()
     }
 
     override fun startRequesterMainActivity(parameter: String, list: List<StratusLocation>) {

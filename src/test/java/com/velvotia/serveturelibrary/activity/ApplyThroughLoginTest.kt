@@ -6,15 +6,24 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.velvotia.hospitalityjobsworknow.start.AppStart
 import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
-import com.velvotia.serveturelibrary.model.serverRequest.RegistrationForm
+import com.velvotia.serveturelibrary.dynamic.activity.DynamicMultiListActivity
+import com.velvotia.serveturelibrary.dynamic.fragment.RegisterProfessionalDynamicFragment
+import com.velvotia.serveturelibrary.model.UserProfile
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.registration.RegisterActivity
+import com.velvotia.serveturelibrary.provider.fragment.TermsAndConditionsFragment
+import com.velvotia.serveturelibrary.provider.fragment.registration.RegisterPersonalFragment
+import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.testsupport.openAs
+import com.velvotia.serveturelibrary.util.UserAuth
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -23,9 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Logged out, a job found from the landing search is applied to through registration: back with
- * the credentials the app logs in and the hub applies for the job. A link to a shift opens the
- * splash, which sends the worker to the identity check.
+ * A job found by the job search is applied to: by a logged-in worker from the hub's search bar,
+ * and logged out from the landing's search through registration or through log in, after which
+ * the hub applies for it. A link to a shift opens the splash, which sends the worker to the
+ * identity check.
  */
 class ApplyThroughLoginTest : AppTest() {
 
@@ -53,8 +63,8 @@ class ApplyThroughLoginTest : AppTest() {
         return body.getAsJsonArray("applications").map { it.asJsonObject.get("orderId").asLong }
     }
 
-    @Test
-    fun applyingLoggedOutAppliesForTheJobOnceTheWorkerIsIn() {
+    /** Logged out, the landing's job search finds the Line Cook job (order 9002) and opens it. */
+    private fun openJobFromLanding() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         start.placeDevice(30.2672, -97.7431)
         start.run(steps = 3, quietSeconds = 3)
@@ -62,15 +72,70 @@ class ApplyThroughLoginTest : AppTest() {
         press(R.id.btn_job_search)
         tap("Line Cook")
         start.screen<JobSearchDetailsActivity>()
+    }
+
+    @Test
+    fun theWorkerAppliesFromTheHubsSearchBar() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        start.placeDevice(30.2672, -97.7431)
+        val hub = start.openAs<ProviderMainActivity>("newworker")
+        start.waitFor(20) { hub.findViewById<View>(R.id.et_search).isShown }
+        press(R.id.et_search)
+        tap("Line Cook")
+        start.screen<JobSearchDetailsActivity>()
+        press(R.id.accept_job_buttons_accept)
+
+        start.screen<ProviderMainActivity>()
+        start.waitFor(20) { applications("5002").isNotEmpty() }
+        assertEquals(listOf(9002L), applications("5002"))
+    }
+
+    @Test
+    fun applyingLoggedOutRegistersThenAppliesForTheJob() {
+        openJobFromLanding()
         press(R.id.accept_job_buttons_accept)
         val register = start.screen<RegisterActivity>()
-        // The form's own end once the backend took it: the seeded worker's name and password.
-        register.signInUser(RegistrationForm().apply { username = "worker"; password = "worker-pass" })
+        start.waitFor { register.step<RegisterPersonalFragment>()?.view?.isShown == true }
+        val personal = register.step<RegisterPersonalFragment>()!!.requireView()
+        mapOf(R.id.register_username to "jamie", R.id.register_password to "jamie-pass", R.id.register_first_name to "Jamie",
+            R.id.register_last_name to "Applicant", R.id.register_phone to "5550199000", R.id.register_email to "jamie@loopback.test")
+            .forEach { (id, text) -> personal.findViewById<EditText>(id).setText(text) }
+        personal.findViewById<View>(R.id.register_email_contact).performClick()
+        personal.findViewById<EditText>(R.id.places_autocomplete_search_input).apply { setText("14 Rainey St, Austin") }
+            .onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        personal.findViewById<View>(R.id.register_next_step).performClick()
+        start.waitFor { register.step<RegisterProfessionalDynamicFragment>()?.view?.isShown == true }
+        tap("Position")
+        start.screen<DynamicMultiListActivity>()
+        tap("Cook")
+        @Suppress("DEPRECATION") start.top!!.onBackPressed()
+        start.waitFor { start.top === register }
+        register.step<RegisterProfessionalDynamicFragment>()!!.requireView().findViewById<View>(R.id.register_next_step).performClick()
+        start.waitFor { register.step<TermsAndConditionsFragment>()?.view?.findViewById<View>(R.id.register_next_step)?.isEnabled == true }
+        register.step<TermsAndConditionsFragment>()!!.requireView().findViewById<View>(R.id.register_next_step).performClick()
+
+        start.screen<ProviderMainActivity>(20)
+        val employeeId = UserProfile.createFromProfileInfoResponse(
+            Server.getInstance().getProfileInfo(UserAuth.getAuthToken(app), mapOf()).execute().body()).extEmployeeId
+        start.waitFor(20) { applications(employeeId).isNotEmpty() }
+        assertEquals(listOf(9002L), applications(employeeId))
+    }
+
+    @Test
+    fun applyingLoggedOutThroughLogInAppliesForTheJob() {
+        openJobFromLanding()
+        press(R.id.accept_job_buttons_decline)
+        val login = start.screen<LoginActivity>()
+        login.findViewById<EditText>(R.id.et_username).setText("worker")
+        login.findViewById<EditText>(R.id.et_password).setText("worker-pass")
+        press(R.id.btn_login)
 
         start.screen<ProviderMainActivity>(20)
         start.waitFor(20) { applications("5001").isNotEmpty() }
         assertEquals(listOf(9002L), applications("5001"))
     }
+
+    private inline fun <reified T> RegisterActivity.step(): T? = supportFragmentManager.fragments.lastOrNull { it is T && it.isAdded } as T?
 
     @Test
     fun aShiftLinkOpensTheIdentityCheck() {

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
@@ -28,6 +29,7 @@ import com.google.gson.Gson
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.accessories.BaseActivity
 import com.velvotia.serveturelibrary.accessories.TebModalHolderScreen
+import com.velvotia.serveturelibrary.activity.LandingActivity
 import com.velvotia.serveturelibrary.adapter.ProviderPagerAdapter
 import com.velvotia.serveturelibrary.databinding.FragmentWorkflowListBinding
 import com.velvotia.serveturelibrary.databinding.ItemWorkflowListBinding
@@ -35,7 +37,13 @@ import com.velvotia.serveturelibrary.databinding.ProviderMainActivityBinding
 import com.velvotia.serveturelibrary.dynamic.model.DynamicFieldManager
 import com.velvotia.serveturelibrary.dynamic.model.dynamicFields.DynamicField
 import com.velvotia.serveturelibrary.eventBus.EventBus
+import com.velvotia.serveturelibrary.jobsearch.JobSearchItemFactory
+import com.velvotia.serveturelibrary.jobsearch.model.JobSearchItem
 import com.velvotia.serveturelibrary.jobsearch.model.Workflow
+import com.velvotia.serveturelibrary.jobsearch.screen.MainSearchScreen
+import com.velvotia.serveturelibrary.jobsearch.view.BaseJobSearchFragment
+import com.velvotia.serveturelibrary.jobsearch.view.BoldJobSearchFragment
+import com.velvotia.serveturelibrary.jobsearch.view.JobSearchFragment
 import com.velvotia.serveturelibrary.model.Request
 import com.velvotia.serveturelibrary.model.UserProfile
 import com.velvotia.serveturelibrary.model.prism.PrismResponse
@@ -76,7 +84,7 @@ import java.io.Serializable
  * (profile status, forms buttons, welcome screen, phone lookup sheet).
  */
 class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainExternalScreen,
-    HomeScreenFragmentListener, ProviderMoreMenu.MoreMenuClickListener, TebModalHolderScreen {
+    HomeScreenFragmentListener, ProviderMoreMenu.MoreMenuClickListener, TebModalHolderScreen, MainSearchScreen {
 
     private lateinit var binding: ProviderMainActivityBinding
     private lateinit var presenter: ProviderMainPresenter
@@ -85,6 +93,8 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
     private lateinit var morePopupMenu: PopupWindow
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     private val appConfigData: AppConfigData by inject()
+    private val jobSearchItemFactory: JobSearchItemFactory by inject()
+    private lateinit var jobSearchFragment: BaseJobSearchFragment
     private val subscriptions = CompositeDisposable()
     private var welcomeFieldManager: DynamicFieldManager? = null
     private var welcomeScreenChecked = false
@@ -107,6 +117,7 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
 
     companion object {
         private const val SORT_FILTER_REQUEST_CODE = 600
+        private const val JOB_DETAILS_REQUEST_CODE = 601
         private const val AVAILABLE_TAB = 0
         private const val SESSIONS_TAB = 1
         private const val HOME_TAB = 2
@@ -126,6 +137,7 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
         setUpMoreMenu()
         setUpPager()
         setUpTebModal()
+        setUpJobSearch()
 
         // The banner shows only once the presenter knows the profile or notification status.
         binding.profileStatusView.visibility = View.GONE
@@ -176,6 +188,7 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
         when {
             isPhoneNumberLookupModalVisible() -> closePhoneNumberLookupModal()
             morePopupMenu.isShowing -> morePopupMenu.dismiss()
+            jobSearchFragment.isAdded -> closeSearchMode()
             else -> super.onBackPressed()
         }
     }
@@ -184,6 +197,8 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == SORT_FILTER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             presenter.onSortFilterCriteriaChanged()
+        } else if (requestCode == JOB_DETAILS_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            presenter.applyForJob(data.getLongExtra("orderId", 0L), data.getStringExtra("jobTitle"), UserAuth.getUserEmployeeId(this), "")
         }
     }
 
@@ -235,6 +250,25 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
         bottomSheetBehavior = BottomSheetBehavior.from(binding.tebBottomSheet.bottomSheet)
         binding.tebBottomSheet.closeModalButton.setOnClickListener { closePhoneNumberLookupModal() }
         closePhoneNumberLookupModal()
+    }
+
+    /**
+     * The job search bar opens the search as the landing screen's does: the same fragment, in
+     * container_js, over the tabs.
+     */
+    private fun setUpJobSearch() {
+        jobSearchFragment = if (presenter.isBoldBrandedApp) BoldJobSearchFragment() else JobSearchFragment()
+        jobSearchFragment.setDefaultAndMaxRadius(LandingActivity.DEFAULT_RADIUS, LandingActivity.MAX_SEARCH_RADIUS)
+        jobSearchFragment.setEditText(binding.containerSearch.etSearch)
+        binding.containerSearch.etSearch.setOnClickListener { openSearchMode() }
+        binding.containerSearch.etSearch.setOnFocusChangeListener { _, isFocused -> if (isFocused) openSearchMode() }
+    }
+
+    private fun openSearchMode() {
+        if (jobSearchFragment.isAdded) return
+        binding.containerSearch.tvSearch.text = ""
+        binding.containerJs.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().addToBackStack(null).add(R.id.container_js, jobSearchFragment).commitAllowingStateLoss()
     }
 
     private fun onToolbarItemClicked(item: MenuItem): Boolean {
@@ -534,6 +568,41 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
     override fun setAvailabilityIconStatus(isActive: Boolean) {
         binding.toolbar.menu.findItem(R.id.provider_toolbar_availability)?.isVisible = isActive
     }
+
+    // ----- MainSearchScreen
+
+    override fun hideSearchBar() {
+        binding.containerSearch.root.visibility = View.GONE
+    }
+
+    override fun showSearchBar() {
+        binding.containerSearch.root.visibility = View.VISIBLE
+    }
+
+    override fun closeSearchMode() {
+        binding.containerSearch.etSearch.clearFocus()
+        binding.containerSearch.etSearch.setText("")
+        binding.containerSearch.tvSearch.setText(R.string.job_search_placeholder)
+        supportFragmentManager.popBackStack()
+        binding.containerJs.visibility = View.GONE
+    }
+
+    override fun startPlacesActivity() {}
+
+    override fun setSkillList(skills: List<String>?) {}
+
+    /**
+     * A logged-in worker's apply on the details comes back here (JOB_DETAILS_REQUEST_CODE).
+     */
+    override fun startJobSearchDetailsActivity(item: JobSearchItem?) {
+        item?.let { startActivityForResult(activityIntents.getJobSearchDetailsActivity(jobSearchItemFactory.createFrom(it)), JOB_DETAILS_REQUEST_CODE) }
+    }
+
+    /**
+     * The location the location service last kept; none before its first fix.
+     */
+    override fun getMyCurrentLocation(): Location? =
+        LocationUtil.getUserLocation().takeIf { it.latitude != 0.0 || it.longitude != 0.0 }?.toLocation()
 
     // ----- HomeScreenFragmentListener
 
