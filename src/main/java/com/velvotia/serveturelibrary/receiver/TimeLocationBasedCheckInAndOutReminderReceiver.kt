@@ -62,12 +62,12 @@ class TimeLocationBasedCheckInAndOutReminderReceiver : BroadcastReceiver(), Koin
                 // An absent key counts as enabled, and it is written back so later reads see true.
                 // Both start and end flags are resolved before checking, so neither default write
                 // is skipped.
-                val startReminder: Boolean = if (!DataManager.getSharedPreferences().contains("start_time_reminder")) {
+                val startReminder: Boolean = if (!context.getSharedPreferences(DataManager.KEY, Context.MODE_PRIVATE).contains("start_time_reminder")) {
                     DataManager.putBoolValueWithKey("start_time_reminder", true)
                     true
                 } else DataManager.boolValueWithKey("start_time_reminder")
 
-                val endReminder: Boolean = if (!DataManager.getSharedPreferences().contains("end_time_reminder")) {
+                val endReminder: Boolean = if (!context.getSharedPreferences(DataManager.KEY, Context.MODE_PRIVATE).contains("end_time_reminder")) {
                     DataManager.putBoolValueWithKey("end_time_reminder", true)
                     true
                 } else DataManager.boolValueWithKey("end_time_reminder")

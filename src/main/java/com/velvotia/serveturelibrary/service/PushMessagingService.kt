@@ -1,6 +1,7 @@
 package com.velvotia.serveturelibrary.service
 
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -22,7 +23,8 @@ import retrofit2.Response
  * The app's Firebase Cloud Messaging service. A push (its data: title, message, action and ids) is
  * kept in the notification history, dated the day it arrives, then shown: as the in-app dialog
  * while a screen of the app is in front, else as a notification that opens what it is about. A
- * new token is stored and sent to the server for the logged-in user.
+ * new token is stored and sent to the server for the logged-in user; LoginManager sends the stored
+ * one at log in.
  */
 class PushMessagingService : FirebaseMessagingService() {
 
@@ -45,11 +47,20 @@ class PushMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         UserAuth.setLastPushToken(this, token)
-        if (!UserAuth.isLoggedIn(this)) return
-        Server.getInstance().setPushNotification(UserAuth.getAuthToken(this), PushTokenUpdate(token)).enqueue(object : Callback<BaseResponse> {
-            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {}
+        if (UserAuth.isLoggedIn(this)) sendToken(this, token)
+    }
 
-            override fun onFailure(call: Call<BaseResponse>, t: Throwable) = t.printStackTrace()
-        })
+    companion object {
+        /**
+         * Sends the push token to the server for the logged-in user: a new one, or at log in the
+         * one stored while logged out.
+         */
+        fun sendToken(context: Context, token: String) {
+            Server.getInstance().setPushNotification(UserAuth.getAuthToken(context), PushTokenUpdate(token)).enqueue(object : Callback<BaseResponse> {
+                override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {}
+
+                override fun onFailure(call: Call<BaseResponse>, t: Throwable) = t.printStackTrace()
+            })
+        }
     }
 }

@@ -219,6 +219,7 @@ public class UserAuth {
         DataManager.deleteAllRealmRequests();
 		DataManager.putLongValueWithKey("CHANGE_MFA_TIMER_KEY",0L);
 		DataManager.putBoolValueWithKey("MFA_IS_IN_PROGRESS",false);
+		DataManager.putBoolValueWithKey("provider_approved",false);
 		if (AppConfig.Companion.getAppName(Config.getInstance().getAppId()) == AppName.avionte) {
 			LinkedUserHandler.INSTANCE.deleteAllSavedLinkedUser(appCtx);
 		}

@@ -13,14 +13,17 @@ import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.requester.activity.RequesterMainActivity
 import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.service.PushMessagingService
 import com.velvotia.serveturelibrary.testsupport.close
 import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.testsupport.press
+import com.velvotia.serveturelibrary.testsupport.shows
 import com.velvotia.serveturelibrary.testsupport.tap
 import com.velvotia.serveturelibrary.testsupport.type
 import com.velvotia.serveturelibrary.updates.UpdateChecker
 import com.velvotia.serveturelibrary.updates.UpdateCheckerImpl
 import com.velvotia.serveturelibrary.util.DataManager
+import com.velvotia.serveturelibrary.util.LanguageManager
 import com.velvotia.serveturelibrary.util.UserAuth
 import java.net.URL
 import org.junit.After
@@ -30,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
@@ -37,7 +41,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The account as the app starts: the splash routes the requester to their hub (AppStartTest: the
- * logged out user and the worker) and stays without the server; the worker signs out; a forgotten
+ * logged out user and the worker) and stays without the server; the worker signs out and the next
+ * user logs in on the phone (their review status, the phone's push token); a forgotten
  * password or user name is sent from the log in screen; the landing screen's in-app update; the
  * requester's fingerprint switch offers fingerprint log in.
  */
@@ -68,7 +73,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun signingOutEndsTheSessionOnBothSides() {
+    fun signingOutEndsTheSessionOnBothSidesAndTheNextUserLogsIn() {
         start.openAs<ProviderMainActivity>("worker")
         val token = UserAuth.getAuthToken(app)
         start.tap("More")
@@ -77,6 +82,18 @@ class AccountTest : AppTest() {
         start.screen<LandingActivity>()
         assertFalse(UserAuth.isLoggedIn(app))
         assertFalse(Server.getInstance().getProfileInfo(token, HashMap()).execute().body()?.isSuccess ?: false)
+
+        // Firebase's token of the logged-out phone reaches the backend as the next user, not yet approved, logs in.
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onNewToken("phone-token")
+        start.tap("Log in")
+        val login = start.screen<LoginActivity>()
+        login.findViewById<EditText>(R.id.et_username).setText("newworker")
+        login.findViewById<EditText>(R.id.et_password).setText("newworker-pass")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        start.screen<ProviderMainActivity>()
+        start.shows(LanguageManager.getInstance().getString(R.string.profile_status_view_waiting))
+        fun account() = start.server.state("accounts").map { it.asJsonObject }.single { it["username"].asString == "newworker" }
+        start.waitFor { account()["push_token"]?.asJsonObject?.get("push_token")?.asString == "phone-token" }
     }
 
     @Test

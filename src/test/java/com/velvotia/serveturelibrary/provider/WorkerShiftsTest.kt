@@ -1,18 +1,26 @@
 package com.velvotia.serveturelibrary.provider
 
 import android.Manifest
+import android.app.AlarmManager
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.provider.activity.JobAcceptanceActivity
+import com.velvotia.serveturelibrary.provider.activity.ManualTimeInputActivity
+import com.velvotia.serveturelibrary.provider.activity.ProviderJobDetailsActivity
+import com.velvotia.serveturelibrary.provider.activity.ProviderReviewActivity
 import com.velvotia.serveturelibrary.model.Request
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.SettingsActivity
+import com.velvotia.serveturelibrary.receiver.TimeLocationBasedCheckInAndOutReminderReceiver
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.LocationUtil
@@ -24,16 +32,20 @@ import com.velvotia.serveturelibrary.testsupport.shift
 import com.velvotia.serveturelibrary.testsupport.shows
 import com.velvotia.serveturelibrary.testsupport.tap
 import java.time.Duration
+import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The worker's side, from the worker's hub as the app starts: a shift on offer accepted or declined,
- * a job's shifts taken, a shift checked in, a shift under way ended through the review, a shift
- * given back (replace me), the settings.
+ * a job's shifts taken, a shift checked in, a shift under way ended through the review (also with
+ * manual time), a shift given back (replace me), the settings.
  */
 class WorkerShiftsTest : AppTest() {
 
@@ -135,6 +147,35 @@ class WorkerShiftsTest : AppTest() {
         awaitStatus(510, Request.COMPLETED)
     }
 
+    /** Picks the date and time in the pickers the manual entry's field opens. */
+    private fun pick(field: View, time: LocalDateTime) {
+        field.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).updateDate(time.year, time.monthOfYear - 1, time.dayOfMonth)
+        start.press()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).updateTime(time.hourOfDay, time.minuteOfHour)
+        start.press()
+    }
+
+    @Test
+    fun aShiftUnderWayIsEndedWithManualTime() {
+        myShifts()
+        start.tap("Server", shift(510).startEndTimeString)
+        val entry = start.screen<ProviderJobDetailsActivity>().findViewById<View>(R.id.btn_menu_time_entry)
+        start.waitFor { entry.isShown }
+        entry.performClick()
+        val manual = start.screen<ManualTimeInputActivity>()
+        val checkIn = shift(510).checkInDateTime.withSecondOfMinute(0)
+        pick(manual.findViewById(R.id.checkinValue), checkIn)
+        pick(manual.findViewById(R.id.checkoutValue), checkIn.plusMinutes(85))
+        manual.findViewById<View>(R.id.submitButton).performClick()
+        start.screen<ProviderReviewActivity>()
+        start.tap("Check Out")
+        start.press()
+        awaitStatus(510, Request.COMPLETED)
+        val sent = state(510)["provider_dynamic_review"].asJsonArray.map { it.asJsonObject }.single { it["name"].asString == "service_total_time" }
+        assertEquals(85, sent["value_count"].asInt)  // 1 h 25
+    }
+
     @Test
     fun replaceMeGivesBackOnlyThisShiftOfTheJob() {
         myShifts()
@@ -150,17 +191,29 @@ class WorkerShiftsTest : AppTest() {
         .execute().body()!!.profileInfo.first { it.name == name }.data.asInt
 
     @Test
-    fun theSettingsKeepTheSilenceAndSendThePreferredContact() {
+    fun theSettingsKeepTheSilenceAndTheRemindersAndSendThePreferredContact() {
         hub()
         start.tap("More")
         start.tap("Communications")
         val settings = start.screen<SettingsActivity>()
         start.waitFor { settings.findViewById<View>(R.id.communications_content).isShown }
+        val reminders = listOf(R.id.swStartTimeReminder, R.id.swEndReminder, R.id.swPreShiftReminder).map { settings.findViewById<CompoundButton>(it) }
+        assertEquals(listOf(true, true, true), reminders.map { it.isChecked })  // as the reminders are scheduled
+        reminders[0].performClick()  // no start-time reminder
         settings.findViewById<Spinner>(R.id.silence_spinner).setSelection(3)  // 4 hours
         settings.findViewById<View>(R.id.communications_contact_text).performClick()
         settings.findViewById<View>(R.id.communications_contact_email).performClick()
         settings.findViewById<View>(R.id.communications_save).performClick()
-        start.waitFor { profile("pref_contact") == 2 }  // e-mail only
+        assertFalse(settings.isFinishing)  // it closes on the backend's answer
+        start.waitFor { profile("pref_contact") == 2 && settings.isFinishing }  // e-mail only
         assertEquals(System.currentTimeMillis() + 240 * 60_000.0, DataManager.longValueWithKey("silence").toDouble(), 60_000.0)
+        assertTrue(DataManager.boolValueWithKey("pre_shift_reminder_enabled"))
+
+        // A committed shift's check-in reminder comes (its alarm's broadcast, to this app), and the start-time reminder stays off.
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        RuntimeEnvironment.getApplication().sendBroadcast(alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }
+            .first { it.component?.className == TimeLocationBasedCheckInAndOutReminderReceiver::class.java.name })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(DataManager.boolValueWithKey("start_time_reminder", true))
     }
 }

@@ -25,6 +25,7 @@ import com.velvotia.serveturelibrary.util.UserAuth
 import com.velvotia.serveturelibrary.util.DataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -96,5 +97,6 @@ class RequesterHubTest : AppTest() {
         start.waitFor { report.findViewById<TextView>(R.id.tvJobOrderId).text.endsWith(" 71") }
         assertEquals("Server", report.findViewById<TextView>(R.id.tvJobName).text.toString())
         assertTrue(report.findViewById<TextView>(R.id.tvRequestedCount).text.endsWith(" 2"))
+        assertFalse(report.findViewById<View>(R.id.btnCommittedWorkers).isShown)  // this brand has no committed workers' list
     }
 }

@@ -7,6 +7,7 @@ import com.velvotia.serveturelibrary.accessories.DisposeBag
 import com.velvotia.serveturelibrary.jobsearch.screen.LoginManagerScreen
 import com.velvotia.serveturelibrary.model.response.UserResponse
 import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.service.PushMessagingService
 import com.velvotia.serveturelibrary.util.Config
 import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.UserAuth
@@ -20,9 +21,9 @@ import retrofit2.Response
 
 /**
  * Logs a user in (by user name and password through login/, or by a texted code through
- * auto_login/), stores what UserAuth keeps of the answer and hands the user to the hub that fits:
- * the worker's hub for a provider, the requester's hub for everyone else. A refused login leaves
- * nothing stored and shows the server's message.
+ * auto_login/), stores what UserAuth keeps of the answer, sends the stored push token and hands
+ * the user to the hub that fits: the worker's hub for a provider, the requester's hub for everyone
+ * else. A refused login leaves nothing stored and shows the server's message.
  */
 class LoginManager(
     private val context: Context,
@@ -100,6 +101,7 @@ class LoginManager(
         UserAuth.login(context, user)
         UserAuth.saveUserResponse(context, user)
         DataManager.setConfigInfo(user.config_info)
+        UserAuth.getLastPushToken(context)?.let { PushMessagingService.sendToken(context, it) }
         // The user's own marketplace is the one the app talks to from now on.
         user.market_place_info?.let { Config.getInstance().selectedMarketplace = it }
 

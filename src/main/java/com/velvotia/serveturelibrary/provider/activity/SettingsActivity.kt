@@ -78,13 +78,13 @@ class SettingsActivity : BaseActivity(), ISettingsScreen {
         binding.reminderContainer.visibility =
             if (ConfigInfo.getAppSetting()?.localRemindersEnabled == false) View.GONE else View.VISIBLE
 
-        binding.swStartTimeReminder.isChecked = DataManager.boolValueWithKey("start_time_reminder")
+        binding.swStartTimeReminder.isChecked = DataManager.boolValueWithKey("start_time_reminder", true)
         binding.swStartTimeReminder.setOnClickListener { presenter.startTimeReminderClicked() }
-        binding.swEndReminder.isChecked = DataManager.boolValueWithKey("end_time_reminder")
+        binding.swEndReminder.isChecked = DataManager.boolValueWithKey("end_time_reminder", true)
         binding.swEndReminder.setOnClickListener { presenter.endTimeReminderClicked() }
 
         // The presenter saves the pre-shift choice with the others, so it starts from the stored one.
-        val preShiftReminderEnabled = DataManager.boolValueWithKey("pre_shift_reminder_enabled")
+        val preShiftReminderEnabled = DataManager.boolValueWithKey("pre_shift_reminder_enabled", true)
         binding.swPreShiftReminder.isChecked = preShiftReminderEnabled
         presenter.preShiftReminderClicked(preShiftReminderEnabled)
         binding.preShiftReminderLayout.visibility = if (preShiftReminderEnabled) View.VISIBLE else View.GONE

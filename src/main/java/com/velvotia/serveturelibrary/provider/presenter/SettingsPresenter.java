@@ -96,7 +96,7 @@ public class SettingsPresenter extends Presenter<ISettingsScreen, Void> {
 
     /**
      * Persists the local silence and reminder settings, then sends the contact diff to the server.
-     * The screen closes at the end whatever the request's outcome.
+     * The screen closes once the server accepts it.
      */
     public void saveCommunicationPreference() {
         if (silenceIndefinitly) {
@@ -193,10 +193,6 @@ public class SettingsPresenter extends Presenter<ISettingsScreen, Void> {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) { }
         });
-        // This close runs right after the request is enqueued, before any response arrives. The
-        // close in onResponse, and the error dialogs, may therefore run after the screen has
-        // already closed.
-        screen.close();
     }
 
     /**
@@ -278,12 +274,12 @@ public class SettingsPresenter extends Presenter<ISettingsScreen, Void> {
      * values, which wait for the save.
      */
     public void startTimeReminderClicked() {
-        boolean remindStartTime = DataManager.boolValueWithKey("start_time_reminder");
+        boolean remindStartTime = DataManager.boolValueWithKey("start_time_reminder", true);
         DataManager.putBoolValueWithKey("start_time_reminder", !remindStartTime);
     }
 
     public void endTimeReminderClicked() {
-        boolean remindEndTime = DataManager.boolValueWithKey("end_time_reminder");
+        boolean remindEndTime = DataManager.boolValueWithKey("end_time_reminder", true);
         DataManager.putBoolValueWithKey("end_time_reminder", !remindEndTime);
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
@@ -84,6 +85,8 @@ class RegistrationFromLandingTest : AppTest() {
         start.waitFor(2) { personal.findViewById<View>(R.id.register_personal_error_view).isShown }
         assertEquals("Please correct the highlighted fields.",
             personal.findViewById<TextView>(R.id.registration_error_text).text.toString())
+        val fields = listOf(R.id.register_username, R.id.register_password, R.id.register_first_name, R.id.register_last_name, R.id.register_phone, R.id.register_email)
+        assertEquals(listOf(R.id.register_email), fields.filter { personal.findViewById<EditText>(it).currentTextColor == ContextCompat.getColor(app, R.color.status_red) })
         assertFalse(register.supportFragmentManager.fragments.any { it is RegisterProfessionalDynamicFragment && it.isAdded })
     }
 

@@ -68,14 +68,13 @@ public class DynamicCountTimeWidget extends DynamicWidgetView<CountDynamicField>
 
         hoursSpinner.setSelection(hourIndex);
 
-        // With an increment of 15, 15 minutes gives index 1 before the loop lowers it. A zero
-        // increment uses the minute value itself.
+        // With an increment of 15, 15 minutes gives index 1. A zero increment uses the minute
+        // value itself.
         int minutesIndex = (increment != 0) ? (minuteVal / increment) : minuteVal;
-        // The loop body runs at least once, so the index always drops by one and can go below
-        // zero.
-        do {
+        // Lowered only while it is past the last minute choice.
+        while(minutesIndex > minutes.length - 1) {
             minutesIndex--;
-        } while(minutesIndex > minutes.length - 1);
+        }
 
         try{
             minutesSpinner.setSelection(minutesIndex);
