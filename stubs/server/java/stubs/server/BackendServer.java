@@ -94,6 +94,19 @@ public final class BackendServer {
         return backend.list(name).deepCopy();
     }
 
+    /**
+     * Sets a value of a marketplace's app settings (its start-up data's app_settings), e.g.
+     * bold_branded_app on for a Bold branded app; the app reads them as it starts.
+     */
+    public synchronized void appSetting(int marketplaceId, String key, boolean value) {
+        for (JsonElement element : backend.find("marketplaces", "market_place_id", marketplaceId).getAsJsonArray("general_data")) {
+            JsonObject data = element.getAsJsonObject();
+            if ("app_settings".equals(data.get("data_name").getAsString())) {
+                data.getAsJsonObject("data_content").addProperty(key, value);
+            }
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

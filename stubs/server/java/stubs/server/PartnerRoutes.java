@@ -430,7 +430,8 @@ final class PartnerRoutes extends Routes {
 
     /**
      * Records an in ("I") or out ("O") punch at a time and place. Punching in twice, or out
-     * without being in, is answered as an error the app shows.
+     * without being in, is answered as an error the app shows. The first in-punch of a committed
+     * shift starts it, as a check-in does: it is in progress from the punch's time and place.
      */
     private Object peopleNetPunch(Exchange exchange) {
         JsonObject grant = peopleNetGrant(exchange);
@@ -464,6 +465,13 @@ final class PartnerRoutes extends Routes {
         punch.add("longitude", new JsonPrimitive(Double.parseDouble(exchange.query.getOrDefault("longitude", "0"))));
         punch.add("leavingForDay", body.get("LeavingForDayAnswer"));
         backend.list("punches").add(punch);
+        JsonObject shift = Shifts.find(backend, Integer.parseInt(shiftId));
+        if ("I".equals(type) && shift != null && Shifts.status(shift) == Shifts.COMMITTED) {
+            shift.addProperty("checkin_datetime", Clock.format(time));
+            shift.add("checkin_latitude", punch.get("latitude"));
+            shift.add("checkin_longitude", punch.get("longitude"));
+            Shifts.setStatus(shift, Shifts.ACTIVE);
+        }
         response.addProperty("IsError", false);
         response.addProperty("IsProcessed", true);
         response.addProperty("MessageTitle", "Punch accepted");

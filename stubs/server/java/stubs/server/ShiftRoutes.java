@@ -378,13 +378,15 @@ final class ShiftRoutes extends Routes {
     /**
      * Records the check-in time (now) and place; the shift becomes active. Too early (before
      * the marketplace's check-in buffer) or, where the marketplace stops check-ins out of range,
-     * too far from the shift's place is refused.
+     * too far from the shift's place is refused. A PeopleNet shift is active from its in-punch
+     * already; the app's check-in that follows the punch (Workn check-in) is taken too.
      */
     private Object checkIn(Exchange exchange) {
         JsonObject worker = worker(exchange);
         JsonObject body = exchange.body();
         JsonObject shift = ownShift(worker, requireInt(body, "request_id"));
-        if (Shifts.status(shift) != Shifts.COMMITTED) {
+        boolean punchedIn = Shifts.status(shift) == Shifts.ACTIVE && optBoolean(shift, "peoplenet_checkin", false);
+        if (Shifts.status(shift) != Shifts.COMMITTED && !punchedIn) {
             throw refused(Shifts.status(shift) == Shifts.ACTIVE ? "You are checked in already." : "This shift cannot be checked into.");
         }
         JsonObject config = checkinConfig(shift);

@@ -111,7 +111,11 @@ class AppStart(private val app: Application) {
         return activity
     }
 
-    fun stop() = server.stop()
+    /** The app's process ends: its services are destroyed (their event subscriptions with them), and the backend stops. */
+    fun stop() {
+        (services.values + boundServices().values).distinct().forEach { it.onDestroy() }
+        server.stop()
+    }
 
     /** The activity on screen. */
     val top: Activity? get() = stack.lastOrNull()?.get()
@@ -145,8 +149,8 @@ class AppStart(private val app: Application) {
         // one the app has bound is that same instance (Robolectric lists a bind among the starts).
         generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
             val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)!!.serviceInfo.name
-            val service = boundService(name)
-                ?: services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get() }
+            val service = (boundServices()[name] ?: services[name]
+                ?: Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()).also { services[name] = it }
             service.onStartCommand(intent, 0, ++starts)
         }
         // The device's GPS answers a location request the app makes with a fix: the device's place.
@@ -223,11 +227,11 @@ class AppStart(private val app: Application) {
         runCatching { shadowOf(below.get()).receiveResult(finished.get().intent, result.resultCode, result.resultIntent) }
     }
 
-    /** The instance of a service the app has bound, which Robolectric created (robolectric.bindRealServices). */
-    private fun boundService(name: String): Service? {
+    /** The services the app has bound, by class name, as Robolectric created them (robolectric.bindRealServices). */
+    private fun boundServices(): Map<String, Service> {
         fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
         val instrumentation = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
         val records = instrumentation.field("realBoundServices")!!.field("records") as Map<*, *>
-        return records[ComponentName(app.packageName, name)]?.field("service") as Service?
+        return records.entries.mapNotNull { (component, record) -> (record?.field("service") as Service?)?.let { (component as ComponentName).className to it } }.toMap()
     }
 }

@@ -17,6 +17,7 @@ import com.velvotia.serveturelibrary.provider.fragment.AvailableSessionsFragment
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.testsupport.press
+import com.velvotia.serveturelibrary.testsupport.tap
 import com.velvotia.serveturelibrary.util.UserAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,15 +25,15 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The seeded worker's hub, first tab: the shifts on offer in list mode, nearest first; the skill
- * filter; the shifts applied for; and the hub gone after log out.
+ * The seeded worker's hub, first tab: the shifts on offer in list mode, nearest first, or nearest
+ * the worker's address; the skill filter; the shifts applied for; and the hub gone after log out.
  */
 class AvailableShiftsTabTest : AppTest() {
 
-    /** The worker's hub with the device west of the Harbor Hotel, location allowed, in list mode. */
-    private fun hub(): ProviderMainActivity {
+    /** The worker's hub with the device there (west of the Harbor Hotel), location allowed, in list mode. */
+    private fun hub(latitude: Double = 30.2640, longitude: Double = -97.7600): ProviderMainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        start.placeDevice(30.2640, -97.7600)
+        start.placeDevice(latitude, longitude)
         val hub = start.openAs<ProviderMainActivity>("worker")
         hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.provider_toolbar_calendar, 0)
         return hub
@@ -61,6 +62,20 @@ class AvailableShiftsTabTest : AppTest() {
         // 501, 507 and the job of 511 and 512 at the Harbor Hotel; 502 at the kitchen further east.
         assertEquals(listOf("Server", "Server", "Server", "Cook"), rows.map { it.first })
         assertEquals(listOf("Harbor Hotel", "Harbor Hotel", "Harbor Hotel", "Market Street Kitchen"), rows.map { it.second })
+    }
+
+    @Test
+    fun sortedByMyAddressTheShiftsNearTheWorkersAddressComeFirst() {
+        // The device east of the kitchen; the worker's address west of the hotel.
+        val hub = hub(30.2638, -97.7000)
+        assertEquals("Market Street Kitchen", rows(hub, 4).first().second)
+        hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.provider_toolbar_filter, 0)
+        start.screen<AvailableSessionsSortFilterActivity>()
+        start.tap("My address")
+        start.top!!.onBackPressed()
+        start.screen<ProviderMainActivity>()
+        start.waitFor { rows(hub, 4).first().second == "Harbor Hotel" }
+        assertEquals(listOf("Harbor Hotel", "Harbor Hotel", "Harbor Hotel", "Market Street Kitchen"), rows(hub, 4).map { it.second })
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.provider.SessionManager
@@ -12,16 +14,23 @@ import com.velvotia.serveturelibrary.provider.activity.FlyoverWebViewActivity
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.model.HomeMenuItem
 import com.velvotia.serveturelibrary.testsupport.openAs
+import com.velvotia.serveturelibrary.testsupport.tap
+import com.velvotia.serveturelibrary.testsupport.tree
+import com.velvotia.serveturelibrary.testsupport.windows
+import com.velvotia.serveturelibrary.util.LanguageManager
 import java.net.URL
 import java.time.Duration
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubs.server.LoopbackMarketplace
 
 /**
  * The seeded worker's home menu, from the hub's Home tab once the worker's profile has loaded:
- * the onboarding forms, the invitation, and a link behind the Auth0 gate.
+ * the onboarding forms, the invitation, a link behind the Auth0 gate and one behind the Avionte
+ * token gate; and the new worker's onboarding step to their forms.
  */
 class HomeMenuTest : AppTest() {
 
@@ -48,6 +57,8 @@ class HomeMenuTest : AppTest() {
         list.performItemClick(list.getChildAt(flat - list.firstVisiblePosition), flat, list.expandableListAdapter.getGroupId(g))
     }
 
+    private fun text(id: Int) = LanguageManager.getInstance().getString(id)
+
     @Test
     fun theOnboardingFormsOpenTheWorkersFormsPage() {
         val list = home()
@@ -60,6 +71,38 @@ class HomeMenuTest : AppTest() {
         assertTrue(url, url.startsWith(start.server.baseUrl() + "employstream/forms?verified=1&access_token=") && url.endsWith("&applicant_id=es-5001"))
         val page = URL(url).readText()
         assertTrue(page, page.contains("I-9: pending") && page.contains("W-4: completed"))
+    }
+
+    @Test
+    fun theNewWorkersOnboardingStepOpensTheirForms() {
+        start.openAs<ProviderMainActivity>("newworker")
+        // The worker swipes the onboarding steps to the pending one, whose button finds their
+        // forms and offers them; the offer opens them.
+        fun steps() = start.windows().flatMap { it.tree() }.filterIsInstance<ViewPager>().singleOrNull { it.adapter?.count == 4 }
+        start.waitFor { steps() != null }
+        steps()!!.currentItem = 1
+        start.tap("Open forms")
+        start.tap(text(R.string.employ_your_form))
+        val url = start.screen<FlyoverWebViewActivity>().intent.getStringExtra("action_url")!!
+        assertTrue(url, url.startsWith(start.server.baseUrl() + "employstream/forms?verified=1&access_token=") && url.endsWith("&applicant_id=es-5002"))
+        val page = URL(url).readText()
+        assertTrue(page, page.contains("W-4: pending") && page.contains("I-9: pending"))
+    }
+
+    @Test
+    fun aLinkBehindTheAvionteGateOpensWithTheWorkersToken() {
+        // A Bold branded app: its default marketplace says so.
+        start.server.appSetting(LoopbackMarketplace.ID, "bold_branded_app", true)
+        val list = home()
+        tap(list, "Partners")
+        start.waitFor { list.isGroupExpanded(list.expandableListAdapter.groupCount - 1) }
+        tap(list, "Partners", "Talent Portal")
+        // get_avionte_jwt's token goes with the partner's page; it names the worker.
+        val page = start.screen<FlyoverWebViewActivity>().intent
+        assertEquals(start.server.baseUrl() + "avionte/talent/", page.getStringExtra("action_url"))
+        val bearer = (page.getSerializableExtra("flyover_webview_auth_header") as Map<*, *>)["Authorization"] as String
+        val claims = JsonParser.parseString(String(Base64.getUrlDecoder().decode(bearer.removePrefix("Bearer ").split(".")[1]))).asJsonObject
+        assertEquals(listOf("11", "5001"), listOf(claims["sub"].asString, claims["employee_id"].asString))
     }
 
     @Test

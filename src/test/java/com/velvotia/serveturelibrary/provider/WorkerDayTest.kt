@@ -34,8 +34,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The seeded worker's day, from the hub as the user goes: a break on a shift under way, a
- * PeopleNet check-in punch, the supervisor's sign-off at check-out, the profile edit and the job
- * preferences; each read on screen and in the backend replacement's state.
+ * PeopleNet check-in punch that starts the shift, the supervisor's sign-off at check-out, the
+ * profile edit and the job preferences; each read on screen and in the backend replacement's
+ * state.
  */
 class WorkerDayTest : AppTest() {
 
@@ -53,12 +54,17 @@ class WorkerDayTest : AppTest() {
     }
 
     @Test
-    fun aPeopleNetShiftIsPunchedIn() {
+    fun aPeopleNetShiftIsPunchedInAndUnderWay() {
         val details = shift("Market Street Kitchen", R.string.committed_jobs_title, 30.2638, -97.7290)
         tap(details, R.string.check_in_button)
         start.waitFor(30) { start.server.state("punches").size() == 1 }
         val punch = start.server.state("punches")[0].asJsonObject
         assertEquals(listOf("505", "I", "30.2638"), listOf(punch["onDemandID"].asString, punch["type"].asString, punch["latitude"].asString))
+        assertEquals(1, Shifts.find(start, 505)["status"].asInt)
+        // The Workn check-in follows the punch; confirmed, the shift shows under way, its break and check-out offered.
+        start.press()
+        val pause = details.findViewById<TextView>(R.id.btn_pause)
+        start.waitFor { pause.isShown && text(R.string.check_out_button) in texts(details.findViewById(R.id.provider_job_details_bottom_button)) }
     }
 
     @Test

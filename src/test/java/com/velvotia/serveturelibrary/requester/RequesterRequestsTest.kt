@@ -1,24 +1,32 @@
 package com.velvotia.serveturelibrary.requester
 
 import android.view.View
+import android.widget.NumberPicker
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.requester.activity.RequesterJobDetailsActivity
 import com.velvotia.serveturelibrary.requester.activity.RequesterMainActivity
 import com.velvotia.serveturelibrary.testsupport.close
+import com.velvotia.serveturelibrary.testsupport.onScreen
 import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.testsupport.press
 import com.velvotia.serveturelibrary.testsupport.shift
 import com.velvotia.serveturelibrary.testsupport.shows
 import com.velvotia.serveturelibrary.testsupport.tap
 import com.velvotia.serveturelibrary.testsupport.texts
+import com.velvotia.serveturelibrary.testsupport.tree
+import com.velvotia.serveturelibrary.testsupport.windows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The requester's new request form, from the hub's jobs tab to the sent request's details and the Shifts list. */
+/**
+ * The requester's new request form, from the hub's jobs tab to the sent request's details and the
+ * Shifts list: a single shift, and a job order for more than one worker.
+ */
 class RequesterRequestsTest : AppTest() {
 
     @After
@@ -57,5 +65,31 @@ class RequesterRequestsTest : AppTest() {
             list.children.filter { it.texts().containsAll(row) }.forEach { rows.add(list.getChildAdapterPosition(it)) }
         } while (list.canScrollVertically(1).also { list.scrollBy(0, list.height / 2) })
         assertEquals(1, rows.size)
+    }
+
+    @Test
+    fun aJobOrderAsksForTwoWorkers() {
+        val hub = start.openAs<RequesterMainActivity>("requester")
+        val before = start.server.state("requests").size()
+        hub.findViewById<View>(R.id.btn_new_request).performClick()
+        // The form's job order tab: from today to today, every day, for the workers asked for.
+        start.waitFor { start.onScreen().contains("Single shift") }
+        start.windows().first().tree().filterIsInstance<TabLayout>().single { "Single shift" in it.texts() }.getTabAt(1)!!.view.performClick()
+        start.tap("Number of workers")
+        start.waitFor { start.windows().first().tree().any { it is NumberPicker } }
+        start.windows().first().tree().filterIsInstance<NumberPicker>().single().value = 1
+        start.press()
+        start.shows("Number of workers", "2")
+        start.tap("Position")
+        start.tap("Cook")
+        start.tap("Place")
+        start.tap("Harbor Hotel")
+        start.tap("Submit")
+        start.shows("Your job order of 2 shifts was sent.")
+        start.press()
+        start.screen<RequesterJobDetailsActivity>()
+        val sent = start.server.state("requests").drop(before).map { it.asJsonObject }
+        assertEquals(listOf("Cook", "Cook"), sent.map { it["position"].asString })
+        assertEquals(1, sent.map { it["job_order_id"].asInt }.filter { it != 0 }.distinct().size)
     }
 }
