@@ -130,8 +130,9 @@ class AppStart(private val app: Application) {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out on ${top?.javaClass?.simpleName}" }
             tick()
-            shadowOf(app).nextStartedActivity?.let { show(it) }
-            if (top?.isFinishing == true) closeFinished()
+            // A screen that started another as it finished goes under the new one, as on a device.
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) show(next) else if (top?.isFinishing == true) closeFinished()
             Thread.sleep(20)
         }
     }
