@@ -32,6 +32,7 @@ import com.velvotia.serveturelibrary.testsupport.shift
 import com.velvotia.serveturelibrary.testsupport.shows
 import com.velvotia.serveturelibrary.testsupport.tap
 import java.time.Duration
+import kotlin.math.abs
 import org.joda.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,6 +133,7 @@ class WorkerShiftsTest : AppTest() {
         // Five minutes on, the location updates the hub asked for give the device's new place.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         start.placeDevice(30.2641, -97.7432)
+        start.waitFor { abs(LocationUtil.getUserLocation().latitude - 30.2641) < 1e-4 }  // kept as a float
         start.tap("Server", shift(504).startEndTimeString)
         start.tap("Check In")
         start.shows("Do you want to check in now?")
