@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -19,10 +18,11 @@ import com.velvotia.serveturelibrary.dynamic.fragment.RegisterProfessionalDynami
 import com.velvotia.serveturelibrary.model.UserProfile
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.registration.RegisterActivity
-import com.velvotia.serveturelibrary.provider.fragment.TermsAndConditionsFragment
-import com.velvotia.serveturelibrary.provider.fragment.registration.RegisterPersonalFragment
 import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.testsupport.acceptTerms
+import com.velvotia.serveturelibrary.testsupport.fillPersonalStep
 import com.velvotia.serveturelibrary.testsupport.openAs
+import com.velvotia.serveturelibrary.testsupport.step
 import com.velvotia.serveturelibrary.util.UserAuth
 import java.net.HttpURLConnection
 import java.net.URL
@@ -95,15 +95,7 @@ class ApplyThroughLoginTest : AppTest() {
         openJobFromLanding()
         press(R.id.accept_job_buttons_accept)
         val register = start.screen<RegisterActivity>()
-        start.waitFor { register.step<RegisterPersonalFragment>()?.view?.isShown == true }
-        val personal = register.step<RegisterPersonalFragment>()!!.requireView()
-        mapOf(R.id.register_username to "jamie", R.id.register_password to "jamie-pass", R.id.register_first_name to "Jamie",
-            R.id.register_last_name to "Applicant", R.id.register_phone to "5550199000", R.id.register_email to "jamie@loopback.test")
-            .forEach { (id, text) -> personal.findViewById<EditText>(id).setText(text) }
-        personal.findViewById<View>(R.id.register_email_contact).performClick()
-        personal.findViewById<EditText>(R.id.places_autocomplete_search_input).apply { setText("14 Rainey St, Austin") }
-            .onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        personal.findViewById<View>(R.id.register_next_step).performClick()
+        start.fillPersonalStep(register, "jamie@loopback.test")
         start.waitFor { register.step<RegisterProfessionalDynamicFragment>()?.view?.isShown == true }
         tap("Position")
         start.screen<DynamicMultiListActivity>()
@@ -111,8 +103,7 @@ class ApplyThroughLoginTest : AppTest() {
         @Suppress("DEPRECATION") start.top!!.onBackPressed()
         start.waitFor { start.top === register }
         register.step<RegisterProfessionalDynamicFragment>()!!.requireView().findViewById<View>(R.id.register_next_step).performClick()
-        start.waitFor { register.step<TermsAndConditionsFragment>()?.view?.findViewById<View>(R.id.register_next_step)?.isEnabled == true }
-        register.step<TermsAndConditionsFragment>()!!.requireView().findViewById<View>(R.id.register_next_step).performClick()
+        start.acceptTerms(register)
 
         start.screen<ProviderMainActivity>(20)
         val employeeId = UserProfile.createFromProfileInfoResponse(
@@ -134,8 +125,6 @@ class ApplyThroughLoginTest : AppTest() {
         start.waitFor(20) { applications("5001").isNotEmpty() }
         assertEquals(listOf(9002L), applications("5001"))
     }
-
-    private inline fun <reified T> RegisterActivity.step(): T? = supportFragmentManager.fragments.lastOrNull { it is T && it.isAdded } as T?
 
     @Test
     fun aShiftLinkOpensTheIdentityCheck() {

@@ -2,7 +2,6 @@ package com.velvotia.serveturelibrary.common.registration
 
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -17,10 +16,12 @@ import com.velvotia.serveturelibrary.dynamic.view.editable.DynamicMultiListWidge
 import com.velvotia.serveturelibrary.model.UserProfile
 import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.registration.RegisterActivity
-import com.velvotia.serveturelibrary.provider.fragment.TermsAndConditionsFragment
 import com.velvotia.serveturelibrary.provider.fragment.registration.RegisterPersonalFragment
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.UserAuth
+import com.velvotia.serveturelibrary.testsupport.acceptTerms
+import com.velvotia.serveturelibrary.testsupport.fillPersonalStep
+import com.velvotia.serveturelibrary.testsupport.step
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -35,27 +36,14 @@ class RegistrationFromLandingTest : AppTest() {
     private fun fillPersonalStep(email: String): RegisterActivity {
         start.placeDevice(30.2672, -97.7431)
         (start.run(steps = 3, quietSeconds = 3) as LandingActivity).findViewById<View>(R.id.btn_apply).performClick()
-        val register = start.screen<RegisterActivity>()
-        start.waitFor { step<RegisterPersonalFragment>(register)?.view?.isShown == true }
-        val personal = step<RegisterPersonalFragment>(register)!!.requireView()
-        mapOf(R.id.register_username to "jamie", R.id.register_password to "jamie-pass", R.id.register_first_name to "Jamie",
-            R.id.register_last_name to "Applicant", R.id.register_phone to "5550199000", R.id.register_email to email)
-            .forEach { (id, text) -> personal.findViewById<EditText>(id).setText(text) }
-        personal.findViewById<View>(R.id.register_email_contact).performClick()
-        personal.findViewById<EditText>(R.id.places_autocomplete_search_input).apply { setText("14 Rainey St, Austin") }
-            .onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        personal.findViewById<View>(R.id.register_next_step).performClick()
-        return register
+        return start.screen<RegisterActivity>().also { start.fillPersonalStep(it, email) }
     }
-
-    private inline fun <reified T> step(register: RegisterActivity): T? =
-        register.supportFragmentManager.fragments.lastOrNull { it is T && it.isAdded } as T?
 
     @Test
     fun aNewApplicantRegistersAndLandsOnTheWorkersHubLoggedIn() {
         val register = fillPersonalStep("jamie@loopback.test")
-        start.waitFor { step<RegisterProfessionalDynamicFragment>(register)?.view?.isShown == true }
-        val professional = step<RegisterProfessionalDynamicFragment>(register)!!.requireView()
+        start.waitFor { register.step<RegisterProfessionalDynamicFragment>()?.view?.isShown == true }
+        val professional = register.step<RegisterProfessionalDynamicFragment>()!!.requireView()
         professional.multiLists().single().performClick()
         val positions = start.screen<DynamicMultiListActivity>()
         val list = positions.findViewById<RecyclerView>(R.id.recycler_with_ab)
@@ -66,8 +54,7 @@ class RegistrationFromLandingTest : AppTest() {
         start.waitFor { start.top === register }
         professional.findViewById<View>(R.id.register_next_step).performClick()
 
-        start.waitFor { step<TermsAndConditionsFragment>(register)?.view?.findViewById<View>(R.id.register_next_step)?.isEnabled == true }
-        step<TermsAndConditionsFragment>(register)!!.requireView().findViewById<View>(R.id.register_next_step).performClick()
+        start.acceptTerms(register)
 
         start.screen<ProviderMainActivity>(seconds = 20)
         val profile = UserProfile.createFromProfileInfoResponse(
@@ -81,7 +68,7 @@ class RegistrationFromLandingTest : AppTest() {
     @Test
     fun anEmptyEmailKeepsTheApplicantOnThePersonalStep() {
         val register = fillPersonalStep("")
-        val personal = step<RegisterPersonalFragment>(register)!!.requireView()
+        val personal = register.step<RegisterPersonalFragment>()!!.requireView()
         start.waitFor(2) { personal.findViewById<View>(R.id.register_personal_error_view).isShown }
         assertEquals("Please correct the highlighted fields.",
             personal.findViewById<TextView>(R.id.registration_error_text).text.toString())
