@@ -10,7 +10,8 @@ import org.koin.android.ext.android.inject
 
 /**
  * A see-through screen that only holds the push dialog, so a push can be shown from where there
- * is no screen (a receiver, the application). A push about a request ("request_id") offers to
+ * is no screen (a receiver, the application). A push with a link ("action_url") offers to open
+ * its page, as the notification history does; a push about a request ("request_id") offers to
  * open that request's details, with the push's "action" (e.g. a check-in reminder); any other
  * push only has OK. The screen goes away with the dialog.
  */
@@ -28,10 +29,14 @@ class PushDialogWrapperActivity : AppCompatActivity() {
         val language = LanguageManager.getInstance()
         // The reminders put the request id as a string.
         val requestId = intent.getStringExtra("request_id")?.toIntOrNull()
+        val actionUrl = intent.getStringExtra("action_url")
         AlertDialog.Builder(this).apply {
             setTitle(intent.getStringExtra(EXTRA_HEADLINE))
             setMessage(intent.getStringExtra(EXTRA_MESSAGE))
-            if (requestId != null) {
+            if (actionUrl != null) {
+                setPositiveButton(language.getString(R.string.push_dialog_view)) { _, _ -> openLink(actionUrl) }
+                setNegativeButton(language.getString(R.string.push_dialog_dismiss), null)
+            } else if (requestId != null) {
                 setPositiveButton(language.getString(R.string.push_dialog_view)) { _, _ -> openRequest(requestId) }
                 setNegativeButton(language.getString(R.string.push_dialog_dismiss), null)
             } else {
@@ -39,6 +44,13 @@ class PushDialogWrapperActivity : AppCompatActivity() {
             }
             setOnDismissListener { finish() }
         }.show()
+    }
+
+    private fun openLink(actionUrl: String) {
+        startActivity(intentFactory.flyoverWebViewActivity
+            .putExtra("action_url", actionUrl)
+            .putExtra("flyover_webview_title", "Notification link")
+            .putExtra("is_onboarding", false))
     }
 
     private fun openRequest(requestId: Int) {

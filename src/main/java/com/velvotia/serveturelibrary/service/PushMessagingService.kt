@@ -21,10 +21,10 @@ import retrofit2.Response
 
 /**
  * The app's Firebase Cloud Messaging service. A push (its data: title, message, action and ids) is
- * kept in the notification history, dated the day it arrives, then shown: as the in-app dialog
- * while a screen of the app is in front, else as a notification that opens what it is about. A
- * new token is stored and sent to the server for the logged-in user; LoginManager sends the stored
- * one at log in.
+ * kept in the notification history, dated the day it arrives, then, unless notifications are
+ * silenced, shown: as the in-app dialog while a screen of the app is in front, else as a
+ * notification that opens what it is about. A new token is stored and sent to the server for the
+ * logged-in user; LoginManager sends the stored one at log in.
  */
 class PushMessagingService : FirebaseMessagingService() {
 
@@ -35,6 +35,7 @@ class PushMessagingService : FirebaseMessagingService() {
         fields.addProperty("date", LocalDate.now().toString())
         NotificationHistoryManager().insertNotification(Gson().fromJson(fields, VelvotiaNotification::class.java))
 
+        if (DataManager.isNotificationsAreDisabled()) return
         if (DataManager.isOnScreen()) {
             val extras = Bundle()
             data.forEach { (key, value) -> extras.putString(key, value) }

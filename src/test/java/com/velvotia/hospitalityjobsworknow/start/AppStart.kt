@@ -15,6 +15,7 @@ import android.os.Looper
 import android.os.SystemClock
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import com.velvotia.serveturelibrary.server.PeopleNetServer
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.service.PushMessagingService
 import com.velvotia.serveturelibrary.util.UserAuth
@@ -72,6 +73,8 @@ class AppStart(private val app: Application) {
         })
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         LoopbackMarketplace.select(app, server)
+        // The app's process starts anew: no PeopleNet client is kept from an earlier start's backend.
+        PeopleNetServer.clearServerInstance()
     }
 
     /**

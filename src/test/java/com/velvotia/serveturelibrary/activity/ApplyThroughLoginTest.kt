@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.velvotia.hospitalityjobsworknow.start.AppStart
 import com.velvotia.hospitalityjobsworknow.start.AppTest
@@ -88,6 +89,9 @@ class ApplyThroughLoginTest : AppTest() {
         start.screen<ProviderMainActivity>()
         start.waitFor(20) { applications("5002").isNotEmpty() }
         assertEquals(listOf(9002L), applications("5002"))
+        // The search has closed over the hub, which answers on its Shifts tab.
+        val tabs = hub.findViewById<TabLayout>(R.id.main_tabs)
+        start.waitFor { tabs.selectedTabPosition == 1 && tabs.isShown && !hub.findViewById<View>(R.id.container_js).isShown }
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderReviewActivity
 import com.velvotia.serveturelibrary.provider.activity.SupervisorSignOffActivity
 import com.velvotia.serveturelibrary.testsupport.press
 import com.velvotia.serveturelibrary.util.LanguageManager
+import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +35,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The seeded worker's day, from the hub as the user goes: a break on a shift under way, a
- * PeopleNet check-in punch that starts the shift, the supervisor's sign-off at check-out, the
- * profile edit and the job preferences; each read on screen and in the backend replacement's
- * state.
+ * PeopleNet check-in punch that starts the shift, a PeopleNet shift's check-out after a break, the
+ * supervisor's sign-off at check-out, the profile edit and the job preferences; each read on
+ * screen and in the backend replacement's state.
  */
 class WorkerDayTest : AppTest() {
 
@@ -57,14 +58,37 @@ class WorkerDayTest : AppTest() {
     fun aPeopleNetShiftIsPunchedInAndUnderWay() {
         val details = shift("Market Street Kitchen", R.string.committed_jobs_title, 30.2638, -97.7290)
         tap(details, R.string.check_in_button)
-        start.waitFor(30) { start.server.state("punches").size() == 1 }
-        val punch = start.server.state("punches")[0].asJsonObject
+        start.waitFor(30) { punches(505).size == 1 }
+        val punch = punches(505).single()
         assertEquals(listOf("505", "I", "30.2638"), listOf(punch["onDemandID"].asString, punch["type"].asString, punch["latitude"].asString))
         assertEquals(1, Shifts.find(start, 505)["status"].asInt)
         // The Workn check-in follows the punch; confirmed, the shift shows under way, its break and check-out offered.
         start.press()
         val pause = details.findViewById<TextView>(R.id.btn_pause)
         start.waitFor { pause.isShown && text(R.string.check_out_button) in texts(details.findViewById(R.id.provider_job_details_bottom_button)) }
+    }
+
+    @Test
+    fun aPeopleNetShiftsCheckOutAddsItsBreakInMinutes() {
+        val details = shift("Dishwasher", R.string.active_jobs_title, 30.2638, -97.7290)
+        val pause = details.findViewById<TextView>(R.id.btn_pause)
+        start.waitFor { pause.isShown }
+        // A short break, each end a punch the worker is told of.
+        pause.performClick()
+        start.press()
+        start.waitFor { pause.text == text(R.string.btn_return_from_break) }
+        pause.performClick()
+        start.press()
+        start.waitFor { pause.text == text(R.string.btn_go_on_break) && punches(514).size == 3 }
+        tap(details, R.string.check_out_button)
+        start.screen<ProviderReviewActivity>().findViewById<View>(R.id.provider_review_end_button).performClick()
+        start.press()
+        start.press()  // the PeopleNet out-punch's time card
+        start.waitFor(30) { Shifts.find(start, 514)["status"].asInt == 5 }
+        // Check-in plus the break's whole minutes (none) plus the whole minutes worked: the check-out is now, to the minute.
+        val out = LocalDateTime.parse(Shifts.find(start, 514)["checkout_datetime"].asString)
+        val now = LocalDateTime.parse(punches(514).last()["datetime"].asString)
+        assertTrue("$out", !out.isAfter(now) && out.isAfter(now.minusMinutes(2)))
     }
 
     @Test
@@ -180,6 +204,8 @@ class WorkerDayTest : AppTest() {
 
     private fun shown(label: String): View? =
         start.top?.window?.decorView?.let { views(it) }?.firstOrNull { it is TextView && it.isShown && it.text.toString() == label }
+
+    private fun punches(requestId: Int) = start.server.state("punches").map { it.asJsonObject }.filter { it["onDemandID"].asString == "$requestId" }
 
     private fun breaks(requestId: Int) = Shifts.find(start, requestId)["breaks"].asJsonArray.map { it.asJsonObject }
 

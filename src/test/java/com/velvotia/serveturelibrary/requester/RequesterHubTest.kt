@@ -1,8 +1,10 @@
 package com.velvotia.serveturelibrary.requester
 
+import android.app.NotificationManager
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
+import com.velvotia.hospitalityjobsworknow.activity.PushDialogWrapperActivity
 import com.velvotia.hospitalityjobsworknow.start.AppTest
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.activity.RequesterCommunicationsActivity
@@ -23,12 +25,15 @@ import com.velvotia.serveturelibrary.testsupport.openAs
 import com.velvotia.serveturelibrary.testsupport.tap
 import com.velvotia.serveturelibrary.util.UserAuth
 import com.velvotia.serveturelibrary.util.DataManager
+import com.velvotia.serveturelibrary.util.NotificationHistoryManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The requester's hub as the app starts: the communications' silence from the more menu; the
@@ -52,6 +57,17 @@ class RequesterHubTest : AppTest() {
         start.screen<RequesterMainActivity>()
         assertTrue(DataManager.isNotificationsAreDisabled())
         assertEquals(System.currentTimeMillis() + 240 * 60_000.0, DataManager.longValueWithKey("silence").toDouble(), 60_000.0)
+
+        // A push in the silence goes to the history only: no dialog, no notification.
+        val push = mapOf("title" to "Shift taken", "message" to "A worker took your Cook shift", "request_id" to "504")
+        start.deliverPush("m-silenced", push)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        assertEquals(listOf("m-silenced"), NotificationHistoryManager().getAllNotification().map { it.id })
+        // Four hours on, the silence has ended and a push shows.
+        DataManager.putLongValueWithKey("silence", System.currentTimeMillis() - 1)
+        start.deliverPush("m-after", push)
+        start.screen<PushDialogWrapperActivity>()
     }
 
     private fun tab(index: Int) = start.top!!.findViewById<TabLayout>(R.id.main_tabs).getTabAt(index)!!.view.performClick()

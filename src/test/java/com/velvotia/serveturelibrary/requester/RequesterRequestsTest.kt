@@ -56,19 +56,25 @@ class RequesterRequestsTest : AppTest() {
         start.top!!.onBackPressed()
         start.waitFor { start.top === hub }
         start.tap("Shifts")
-        val request = shift(sent["request_id"].asInt)
-        val row = listOf(request.jobPosition, request.requestDateString, "${request.requestTime} - ${request.requestEndTime}")
         val list = hub.findViewById<RecyclerView>(R.id.recycler)
-        start.waitFor { list.isShown && list.childCount > 0 }
+        start.waitFor { list.isShown && rows(list, sent["request_id"].asInt) > 0 }
+        assertEquals(1, rows(list, sent["request_id"].asInt))
+    }
+
+    /** How many rows of the Shifts list, scrolled through from its top, show the request's position, date and times. */
+    private fun rows(list: RecyclerView, requestId: Int): Int {
+        val request = shift(requestId)
+        val row = listOf(request.jobPosition, request.requestDateString, "${request.requestTime} - ${request.requestEndTime}")
+        list.scrollBy(0, -1_000_000)
         val rows = HashSet<Int>()
         do {
             list.children.filter { it.texts().containsAll(row) }.forEach { rows.add(list.getChildAdapterPosition(it)) }
         } while (list.canScrollVertically(1).also { list.scrollBy(0, list.height / 2) })
-        assertEquals(1, rows.size)
+        return rows.size
     }
 
     @Test
-    fun aJobOrderAsksForTwoWorkers() {
+    fun aJobOrderAsksForThreeWorkersWhoseShiftsAllShow() {
         val hub = start.openAs<RequesterMainActivity>("requester")
         val before = start.server.state("requests").size()
         hub.findViewById<View>(R.id.btn_new_request).performClick()
@@ -77,19 +83,26 @@ class RequesterRequestsTest : AppTest() {
         start.windows().first().tree().filterIsInstance<TabLayout>().single { "Single shift" in it.texts() }.getTabAt(1)!!.view.performClick()
         start.tap("Number of workers")
         start.waitFor { start.windows().first().tree().any { it is NumberPicker } }
-        start.windows().first().tree().filterIsInstance<NumberPicker>().single().value = 1
+        start.windows().first().tree().filterIsInstance<NumberPicker>().single().value = 2
         start.press()
-        start.shows("Number of workers", "2")
+        start.shows("Number of workers", "3")
         start.tap("Position")
         start.tap("Cook")
         start.tap("Place")
         start.tap("Harbor Hotel")
         start.tap("Submit")
-        start.shows("Your job order of 2 shifts was sent.")
+        start.shows("Your job order of 3 shifts was sent.")
         start.press()
         start.screen<RequesterJobDetailsActivity>()
         val sent = start.server.state("requests").drop(before).map { it.asJsonObject }
-        assertEquals(listOf("Cook", "Cook"), sent.map { it["position"].asString })
+        assertEquals(listOf("Cook", "Cook", "Cook"), sent.map { it["position"].asString })
         assertEquals(1, sent.map { it["job_order_id"].asInt }.filter { it != 0 }.distinct().size)
+        // Back on the hub, the Shifts tab lists each of the three (alike but for their ids) once.
+        start.top!!.onBackPressed()
+        start.waitFor { start.top === hub }
+        start.tap("Shifts")
+        val list = hub.findViewById<RecyclerView>(R.id.recycler)
+        start.waitFor { list.isShown && rows(list, sent[0]["request_id"].asInt) >= 3 }
+        assertEquals(3, rows(list, sent[0]["request_id"].asInt))
     }
 }

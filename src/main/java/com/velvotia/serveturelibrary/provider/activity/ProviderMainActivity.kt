@@ -198,6 +198,8 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
         if (requestCode == SORT_FILTER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             presenter.onSortFilterCriteriaChanged()
         } else if (requestCode == JOB_DETAILS_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            // The hub answers the apply (its Shifts tab on success), so the search closes over it.
+            if (jobSearchFragment.isAdded) closeSearchMode()
             presenter.applyForJob(data.getLongExtra("orderId", 0L), data.getStringExtra("jobTitle"), UserAuth.getUserEmployeeId(this), "")
         }
     }
@@ -288,12 +290,16 @@ class ProviderMainActivity : BaseActivity(), IProviderMainScreen, IProviderMainE
     }
 
     /**
-     * A push that opened the app through the splash screen carries its target: a new job goes to
-     * job acceptance, anything else about a request to its details.
+     * A push that opened the app through the splash screen carries its target: a link opens its
+     * page as the notification history does, a new job goes to job acceptance, anything else
+     * about a request to its details.
      */
     private fun openNotificationTarget() {
         if (!startedFromNotification()) return
-        if (intent.getStringExtra("action") == "NEWJOB" && intent.hasExtra("job_id") && intent.hasExtra("job_instance")) {
+        val actionUrl = intent.getStringExtra("action_url")
+        if (actionUrl != null) {
+            showFlyoverWebView(actionUrl, "Notification link", false, false)
+        } else if (intent.getStringExtra("action") == "NEWJOB" && intent.hasExtra("job_id") && intent.hasExtra("job_instance")) {
             startActivity(activityIntents.getJobAcceptanceActivity()
                 .putExtra("is_from_push", true)
                 .putExtra("job_id", intent.getSerializableExtra("job_id"))

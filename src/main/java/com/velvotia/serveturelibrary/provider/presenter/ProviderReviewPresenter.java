@@ -215,7 +215,7 @@ public class ProviderReviewPresenter extends Presenter<IProviderReviewScreen, Vo
         if (request.isMobileBreak()) {
             breakTime = (int) request.getBreakTime();
         } else if (request.isPeopleNetCheckIn()) {
-            breakTime = (int) request.getBreak().getSumBreakTime();
+            breakTime = (int) (request.getBreak().getSumBreakTime() / 60000);
         } else {
             breakTime = 0;
         }

@@ -374,6 +374,7 @@ class RequesterMainActivity : BaseActivity(), IMainScreen,
         if (shouldRefresh) {
             // A null filter clears the session status filter.
             pagerAdapter.mainSessionsFragment.setSessionStatusFilter(null)
+            EventBus.getInstance().putRefreshDataEvent(arrayListOf(RefreshDataEvent()))
         }
     }
 
