@@ -29,15 +29,14 @@ class PushDialogWrapperActivity : AppCompatActivity() {
         val language = LanguageManager.getInstance()
         // The reminders put the request id as a string.
         val requestId = intent.getStringExtra("request_id")?.toIntOrNull()
-        val actionUrl = intent.getStringExtra("action_url")
+        // What View opens: the link's page first, as in the notification history, else the request.
+        val view: (() -> Unit)? = intent.getStringExtra("action_url")?.let { { openLink(it) } }
+            ?: requestId?.let { { openRequest(it) } }
         AlertDialog.Builder(this).apply {
             setTitle(intent.getStringExtra(EXTRA_HEADLINE))
             setMessage(intent.getStringExtra(EXTRA_MESSAGE))
-            if (actionUrl != null) {
-                setPositiveButton(language.getString(R.string.push_dialog_view)) { _, _ -> openLink(actionUrl) }
-                setNegativeButton(language.getString(R.string.push_dialog_dismiss), null)
-            } else if (requestId != null) {
-                setPositiveButton(language.getString(R.string.push_dialog_view)) { _, _ -> openRequest(requestId) }
+            if (view != null) {
+                setPositiveButton(language.getString(R.string.push_dialog_view)) { _, _ -> view() }
                 setNegativeButton(language.getString(R.string.push_dialog_dismiss), null)
             } else {
                 setPositiveButton(language.getString(R.string.alert_popup_OK), null)
