@@ -47,9 +47,10 @@ final class PartnerRoutes extends Routes {
     private static final long OVERTIME_MILLIS = 12 * 3600_000L;
 
     /**
-     * PeopleNet auth codes, each for one on-demand id (shift) and worker.
+     * PeopleNet auth codes and the worker (employee id) each was given to; a code holds for every
+     * shift of that worker.
      */
-    private final Map<String, JsonObject> peopleNetCodes = new HashMap<>();
+    private final Map<String, Integer> peopleNetCodes = new HashMap<>();
 
     /**
      * Employee portal access tokens and the clinician (employee id) each was given for.
@@ -409,23 +410,27 @@ final class PartnerRoutes extends Routes {
             throw peopleNetError(403, "Employee " + employeeId + " is not on shift " + shiftId + ".");
         }
         String code = UUID.randomUUID().toString();
-        JsonObject grant = new JsonObject();
-        grant.addProperty("onDemandID", shiftId);
-        grant.addProperty("employeeID", employeeId);
-        peopleNetCodes.put(code, grant);
+        peopleNetCodes.put(code, employeeId);
         JsonObject response = new JsonObject();
         response.addProperty("OnDemandId", String.valueOf(shiftId));
         response.addProperty("AuthCode", code);
         return response;
     }
 
-    private JsonObject peopleNetGrant(Exchange exchange) {
+    /**
+     * The request's auth code must be one given out, and the shift (on-demand id) must be a shift
+     * of the code's worker.
+     */
+    private void peopleNetGrant(Exchange exchange, String shiftId) {
         String code = exchange.header("AuthCode");
-        JsonObject grant = code == null ? null : peopleNetCodes.get(code);
-        if (grant == null) {
+        Integer employeeId = code == null ? null : peopleNetCodes.get(code);
+        if (employeeId == null) {
             throw peopleNetError(401, "Authorization has been denied for this request.");
         }
-        return grant;
+        JsonObject shift = shiftId == null || !shiftId.matches("\\d+") ? null : Shifts.find(backend, Integer.parseInt(shiftId));
+        if (shift == null || Shifts.workerId(shift) != employeeId) {
+            throw peopleNetError(403, "The auth code is for another worker's shift.");
+        }
     }
 
     /**
@@ -434,15 +439,12 @@ final class PartnerRoutes extends Routes {
      * shift starts it, as a check-in does: it is in progress from the punch's time and place.
      */
     private Object peopleNetPunch(Exchange exchange) {
-        JsonObject grant = peopleNetGrant(exchange);
         JsonObject body = exchange.body();
         if (!has(body, "onDemandID") || !has(body, "punchType") || !has(body, "punchDatetime")) {
             throw peopleNetError(400, "onDemandID, punchType and punchDatetime are required.");
         }
         String shiftId = body.get("onDemandID").getAsString();
-        if (!shiftId.equals(grant.get("onDemandID").getAsString())) {
-            throw peopleNetError(403, "The auth code is for another shift.");
-        }
+        peopleNetGrant(exchange, shiftId);
         String type = body.get("punchType").getAsString();
         LocalDateTime time = Clock.parse("punchDatetime", body.get("punchDatetime").getAsString());
         List<JsonObject> punches = punches(shiftId);
@@ -489,11 +491,8 @@ final class PartnerRoutes extends Routes {
      * overtime and double time, in milliseconds.
      */
     private Object peopleNetTimeCard(Exchange exchange) {
-        JsonObject grant = peopleNetGrant(exchange);
         String shiftId = exchange.query.get("onDemandID");
-        if (shiftId == null || !shiftId.equals(grant.get("onDemandID").getAsString())) {
-            throw peopleNetError(403, "The auth code is for another shift.");
-        }
+        peopleNetGrant(exchange, shiftId);
         long total = workedMillis(punches(shiftId));
         JsonObject summary = new JsonObject();
         summary.addProperty("Date", exchange.query.get("date"));

@@ -34,8 +34,8 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The seeded worker's day, from the hub as the user goes: a break on a shift under way, a
- * PeopleNet check-in punch that starts the shift, a PeopleNet shift's check-out after a break, the
+ * The seeded worker's day, from the hub as the user goes: a break on a shift under way, two
+ * PeopleNet shifts (the check-in punch that starts one, the other's check-out after a break), the
  * supervisor's sign-off at check-out, the profile edit and the job preferences; each read on
  * screen and in the backend replacement's state.
  */
@@ -55,22 +55,19 @@ class WorkerDayTest : AppTest() {
     }
 
     @Test
-    fun aPeopleNetShiftIsPunchedInAndUnderWay() {
-        val details = shift("Market Street Kitchen", R.string.committed_jobs_title, 30.2638, -97.7290)
-        tap(details, R.string.check_in_button)
+    fun twoPeopleNetShiftsInOneInstallArePunchedAndTheCheckOutAddsTheBreakInMinutes() {
+        val first = shift("Market Street Kitchen", R.string.committed_jobs_title, 30.2638, -97.7290)
+        tap(first, R.string.check_in_button)
         start.waitFor(30) { punches(505).size == 1 }
         val punch = punches(505).single()
         assertEquals(listOf("505", "I", "30.2638"), listOf(punch["onDemandID"].asString, punch["type"].asString, punch["latitude"].asString))
         assertEquals(1, Shifts.find(start, 505)["status"].asInt)
         // The Workn check-in follows the punch; confirmed, the shift shows under way, its break and check-out offered.
         start.press()
-        val pause = details.findViewById<TextView>(R.id.btn_pause)
-        start.waitFor { pause.isShown && text(R.string.check_out_button) in texts(details.findViewById(R.id.provider_job_details_bottom_button)) }
-    }
-
-    @Test
-    fun aPeopleNetShiftsCheckOutAddsItsBreakInMinutes() {
-        val details = shift("Dishwasher", R.string.active_jobs_title, 30.2638, -97.7290)
+        start.waitFor { first.findViewById<View>(R.id.btn_pause).isShown && text(R.string.check_out_button) in texts(first.findViewById(R.id.provider_job_details_bottom_button)) }
+        // Back in the list, the worker's next PeopleNet shift: the auth code the app keeps serves its punches and time card.
+        first.onBackPressed()
+        val details = row(start.screen(), "Dishwasher", R.string.active_jobs_title)
         val pause = details.findViewById<TextView>(R.id.btn_pause)
         start.waitFor { pause.isShown }
         // A short break, each end a punch the worker is told of.
@@ -168,6 +165,11 @@ class WorkerDayTest : AppTest() {
         hub.findViewById<TabLayout>(R.id.main_tabs).getTabAt(1)!!.select()
         // As a list of every day's shifts: the calendar shows only today's, and a shift under way may have begun yesterday.
         hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.provider_toolbar_calendar, 0)
+        return row(hub, place, status)
+    }
+
+    /** The hub's list of shifts: the row of the shift at that place with that status, opened. */
+    private fun row(hub: ProviderMainActivity, place: String, status: Int): ProviderJobDetailsActivity {
         val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
         var row: View? = null
         start.waitFor {
