@@ -418,10 +418,10 @@ final class PartnerRoutes extends Routes {
     }
 
     /**
-     * The request's auth code must be one given out, and the shift (on-demand id) must be a shift
-     * of the code's worker.
+     * The shift (on-demand id) the request's auth code allows: the code must be one given out,
+     * and the shift must be a shift of the code's worker.
      */
-    private void peopleNetGrant(Exchange exchange, String shiftId) {
+    private JsonObject peopleNetShift(Exchange exchange, String shiftId) {
         String code = exchange.header("AuthCode");
         Integer employeeId = code == null ? null : peopleNetCodes.get(code);
         if (employeeId == null) {
@@ -431,6 +431,7 @@ final class PartnerRoutes extends Routes {
         if (shift == null || Shifts.workerId(shift) != employeeId) {
             throw peopleNetError(403, "The auth code is for another worker's shift.");
         }
+        return shift;
     }
 
     /**
@@ -444,7 +445,7 @@ final class PartnerRoutes extends Routes {
             throw peopleNetError(400, "onDemandID, punchType and punchDatetime are required.");
         }
         String shiftId = body.get("onDemandID").getAsString();
-        peopleNetGrant(exchange, shiftId);
+        JsonObject shift = peopleNetShift(exchange, shiftId);
         String type = body.get("punchType").getAsString();
         LocalDateTime time = Clock.parse("punchDatetime", body.get("punchDatetime").getAsString());
         List<JsonObject> punches = punches(shiftId);
@@ -467,8 +468,7 @@ final class PartnerRoutes extends Routes {
         punch.add("longitude", new JsonPrimitive(Double.parseDouble(exchange.query.getOrDefault("longitude", "0"))));
         punch.add("leavingForDay", body.get("LeavingForDayAnswer"));
         backend.list("punches").add(punch);
-        JsonObject shift = Shifts.find(backend, Integer.parseInt(shiftId));
-        if ("I".equals(type) && shift != null && Shifts.status(shift) == Shifts.COMMITTED) {
+        if ("I".equals(type) && Shifts.status(shift) == Shifts.COMMITTED) {
             shift.addProperty("checkin_datetime", Clock.format(time));
             shift.add("checkin_latitude", punch.get("latitude"));
             shift.add("checkin_longitude", punch.get("longitude"));
@@ -492,7 +492,7 @@ final class PartnerRoutes extends Routes {
      */
     private Object peopleNetTimeCard(Exchange exchange) {
         String shiftId = exchange.query.get("onDemandID");
-        peopleNetGrant(exchange, shiftId);
+        peopleNetShift(exchange, shiftId);
         long total = workedMillis(punches(shiftId));
         JsonObject summary = new JsonObject();
         summary.addProperty("Date", exchange.query.get("date"));
