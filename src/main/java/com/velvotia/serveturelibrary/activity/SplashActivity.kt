@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity(), ISplashScreen {
         // The extra needs an ArrayList, so the list is copied into one.
         intent.putParcelableArrayListExtra("user_locations", ArrayList<Parcelable>(locationList))
 
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity(), ISplashScreen {
         intent.putExtra("user_status", status)
         intent.putExtra("is_staff_worker", isStaffWorker)
 
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
