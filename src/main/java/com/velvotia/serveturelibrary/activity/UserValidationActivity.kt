@@ -52,6 +52,8 @@ class UserValidationActivity : BaseActivity(), UserValidationScreen {
                 } else {
                     checkValidation("")
                 }
+            } else {
+                checkValidation("")
             }
         }
     }
@@ -199,7 +201,7 @@ class UserValidationActivity : BaseActivity(), UserValidationScreen {
 
     override fun showProviderActivity() {
         val intent = activityIntents.getProviderMainActivity()
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
