@@ -55,9 +55,9 @@ class ListCardsActivity : BaseActivity(), ListCardsScreen {
         }
         binding.buttonTokenList.setOnClickListener { presenter.getTokenList(this) }
         binding.buttonCheckIfTokenized.setOnClickListener {
-            // first() throws if no fragment has been added yet, so this click depends on
-            // displayCards or displayEmptyView having run.
-            val childFragment = supportFragmentManager.fragments.first()
+            // There is no fragment before displayCards or displayEmptyView has run, and then the
+            // click does nothing.
+            val childFragment = supportFragmentManager.fragments.firstOrNull()
             // Only a card selected in MyCardsFragment can be checked; when the empty view is
             // showing, the click does nothing.
             if (childFragment is MyCardsFragment && childFragment.selectedCard != null) {
