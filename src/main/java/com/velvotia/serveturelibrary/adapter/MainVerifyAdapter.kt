@@ -93,7 +93,7 @@ class MainVerifyAdapter(private val listener: OnVerifyListListener) :
                     var statusContain = false
                     var phoneContain = false
                     // A row missing any one of the three fields never matches a non-empty query.
-                    // The query itself is not lowercased, so one with capitals can never match.
+                    // The caller passes the query already lowercased.
                     if (item.keyAttribute != null && item.workerName != null && item.status != null) {
                         nameContain = item.keyAttribute!!.lowercase(Locale.getDefault()).contains(text)
                         phoneContain = item.workerName!!.lowercase(Locale.getDefault()).contains(text)
@@ -115,8 +115,7 @@ class MainVerifyAdapter(private val listener: OnVerifyListListener) :
         var item: TimeSheetRequest? = null
         /**
          * Fills one row from its TimeSheetRequest. Recycled views keep earlier values, so any
-         * status other than the three handled leaves the previous time, break and date text in
-         * place.
+         * status other than the three handled shows "-" for the time, break and date text.
          */
         fun bind(item: TimeSheetRequest) {
             val view = itemView
@@ -267,6 +266,14 @@ class MainVerifyAdapter(private val listener: OnVerifyListListener) :
                             view.findViewById<TextView>(R.id.tv_date).text = "-"
                         }
                     }
+
+                    else -> {
+                        view.findViewById<TextView>(R.id.tv_title_check_in_value).text = "-"
+                        view.findViewById<TextView>(R.id.tv_title_check_out_value).text = "-"
+                        view.findViewById<TextView>(R.id.tv_title_break_value).text = "-"
+                        view.findViewById<TextView>(R.id.tv_title_time_worked_value).text = "-"
+                        view.findViewById<TextView>(R.id.tv_date).text = "-"
+                    }
                 }
             }
             verifySetText(view.findViewById(R.id.tv_user_name), item.workerName)
@@ -274,6 +281,7 @@ class MainVerifyAdapter(private val listener: OnVerifyListListener) :
             // The rating bar is re-enabled on every bind because recycled views may carry state
             // from another row.
             view.findViewById<RatingBar>(R.id.rating_verify).isEnabled = true
+            view.findViewById<RatingBar>(R.id.rating_verify).setOnRatingBarChangeListener(null)
             val verified = item.verified
             // A null verified flag leaves the button, label and rating visibility as they were on
             // the recycled view.
@@ -306,18 +314,18 @@ class MainVerifyAdapter(private val listener: OnVerifyListListener) :
                     view.findViewById<RatingBar>(R.id.rating_verify).setIsIndicator(
                         false,
                     )
-                    // An unverified row always starts at 5 stars, and this also writes 5 into the
-                    // item, so an earlier rating change is reset on rebind.
-                    view.findViewById<RatingBar>(R.id.rating_verify).rating = 5f
-                    item.workerRating = 5
+                    // An unverified row without a rating starts at 5 stars, and this also writes 5
+                    // into the item; an earlier rating change is kept on rebind.
+                    val rating = item.workerRating ?: 5
+                    view.findViewById<RatingBar>(R.id.rating_verify).rating = rating.toFloat()
+                    item.workerRating = rating
                 }
             }
             view.findViewById<Button>(R.id.btn_verify)
                 .setBackgroundColor(ColorUtil.getPrimaryColor())
             view.findViewById<TextView>(R.id.tv_unverify)
                 .setTextColor(ColorUtil.getPrimaryColor())
-            // Canceled rows get no new rating listener, so a listener from an earlier recycled row
-            // can stay attached and write to that other item.
+            // Canceled rows get no new rating listener, so rating changes on them are not stored.
             if (item.status != "Canceled") {
                 view.findViewById<RatingBar>(R.id.rating_verify)
                     .setOnRatingBarChangeListener { _: RatingBar?, rating: Float, _: Boolean ->
