@@ -2,6 +2,7 @@ package com.velvotia.serveturelibrary.common.login
 
 import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.accessories.Presenter
@@ -194,6 +195,14 @@ class LoginPresenter(screen: ILoginScreen) : Presenter<ILoginScreen, Any>(screen
                 }
             Cipher.getInstance("${KeyProperties.KEY_ALGORITHM_AES}/${KeyProperties.BLOCK_MODE_CBC}/${KeyProperties.ENCRYPTION_PADDING_PKCS7}")
                 .apply { init(Cipher.ENCRYPT_MODE, key) }
+        } catch (e: KeyPermanentlyInvalidatedException) {
+            try {
+                KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(FINGERPRINT_KEY_NAME)
+                createFingerprintCipher()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                null
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             null
