@@ -17,7 +17,11 @@ class ContentUriRequestBody(private val contentResolver: ContentResolver, privat
     override fun writeTo(sink: BufferedSink) {
         // This runs on every write, so a body that is retried or written twice takes the
         // permission again. A mode of 0 requests no read or write flags.
-        contentResolver.takePersistableUriPermission(contentUri, 0)
+        try {
+            contentResolver.takePersistableUriPermission(contentUri, 0)
+        } catch (e: SecurityException) {
+            // The grant is not persistable; the current grant is used for reading.
+        }
         val inputStream = contentResolver.openInputStream(contentUri)
                 ?: throw IllegalStateException("Couldn't open content URI for reading: $contentUri")
 
