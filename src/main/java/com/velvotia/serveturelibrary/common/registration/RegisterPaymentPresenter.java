@@ -6,6 +6,11 @@ import com.velvotia.serveturelibrary.model.serverRequest.RegistrationForm;
 import com.velvotia.serveturelibrary.server.Server;
 import com.velvotia.serveturelibrary.util.ViewUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,8 +31,8 @@ public class RegisterPaymentPresenter extends Presenter<IRegisterPaymentScreen, 
             call.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, final Response<BaseResponse> response) {
-                    // The loading bar is hidden on every server reply, but not in onFailure, so a
-                    // network failure leaves it showing.
+                    // The loading bar is hidden on every server reply, and in onFailure on a
+                    // network failure.
                     screen.hideLoadingBar();
 
                     // A successful HTTP reply always ends with the dialog; the body's flag only
@@ -39,8 +44,13 @@ public class RegisterPaymentPresenter extends Presenter<IRegisterPaymentScreen, 
                             screen.showRegistrationProcessEndingDialog(false, registrationForm.getUsername(), registrationForm.getPassword());
                         }
                     } else if (response.errorBody() != null){
-                        // Shows errorBody().toString() as the message.
-                        ViewUtil.showTempErrorDialog(screen.getContext(), response.errorBody().toString());
+                        // Shows the server's message from the error body.
+                        try {
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
+                        } catch (IOException | JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
@@ -48,6 +58,8 @@ public class RegisterPaymentPresenter extends Presenter<IRegisterPaymentScreen, 
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Throwable cause = t.getCause() != null ? t.getCause() : t;
                     cause.printStackTrace();
+                    screen.hideLoadingBar();
+                    ViewUtil.showTempErrorDialog(screen.getContext(), cause.getMessage());
                 }
             });
 
