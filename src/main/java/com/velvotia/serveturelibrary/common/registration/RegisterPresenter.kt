@@ -65,6 +65,8 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
 
     private var shouldPopulateERecruitId = false
 
+    private var pendingUploads = 0
+
     fun getRegInfo() {
 
         val params = HashMap<String, String>()
@@ -89,6 +91,8 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
                             break
                         }
                     }
+                } else {
+                    showRequestError(response.message())
                 }
             }
 
@@ -96,6 +100,7 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
                 if (t.cause != null) {
                     t.cause!!.printStackTrace()
                 }
+                showRequestError(t.localizedMessage)
             }
         })
     }
@@ -122,6 +127,7 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
     private fun registerNewUser(registrationForm: RegistrationForm?) {
         screen?.showLoadingBar()
         if (registrationForm?.hasFileUpload == true) {
+            pendingUploads = registrationForm.fileUriList.size
             registrationForm.fileUriList.forEachIndexed { index, pair ->
                 uploadResume(pair.second, pair.first, index == registrationForm.fileUriList.lastIndex)
             }
@@ -158,6 +164,7 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
                 } else {
                     val crashInstance = FirebaseCrashlytics.getInstance()
                     crashInstance.log("E/Exception:registerNewUser response error: " + response.message())
+                    showRequestError(response.message())
                 }
             }
 
@@ -168,6 +175,16 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
                 screen!!.hideLoadingBar()
             }
         })
+    }
+
+    private fun showRequestError(message: String?) {
+        screen?.hideLoadingBar()
+        val context = screen?.context ?: return
+        val alert = AlertDialog.Builder(context)
+        alert.setTitle(R.string.register_login_new_user_error.toLocalized())
+        alert.setMessage(message)
+        alert.setPositiveButton(R.string.alert_popup_OK.toLocalized()) { dialog, _ -> dialog.dismiss() }
+        alert.create().show()
     }
 
     private fun addErecruitId() {
@@ -401,7 +418,8 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
                 .subscribe({ result: Response<FileUploadResponse> ->
                     if (result.isSuccessful) {
                         screen?.resumeUploaded(result.body()?.fileKey, fileName)
-                        if (last) {
+                        pendingUploads--
+                        if (pendingUploads == 0) {
                             val registrationForm = screen!!.registrationManager.createRegistrationForm(false)
                             callRegisterAPI(registrationForm)
                         }
