@@ -389,10 +389,9 @@ public class DynamicFieldsFactory {
                 decimalDynamicField.setData(info.getData().getAsDouble());
         }
 
-        // JsonElement.toString() returns JSON text, so a string value keeps its quotes. For
-        // example, abc becomes "abc" including the quote marks, and a JSON null becomes the four
-        // characters null.
-        if (dynamicField instanceof  FileUploadDynamicField && info.getData() != null) {
+        // JsonElement.toString() returns JSON text, so a string value keeps its quotes; the upload
+        // widget reads "" (two characters) as no file. A JSON null leaves the key unset.
+        if (dynamicField instanceof  FileUploadDynamicField && info.getData() != null && !info.getData().isJsonNull()) {
             ((FileUploadDynamicField) dynamicField).setS3key(info.getData().toString());
         }
     }
@@ -492,13 +491,14 @@ public class DynamicFieldsFactory {
             if (!attribute.hasValue())
                 continue;
 
-            // A "service_total_time" attribute of type count reaches the switch as well, so it can
-            // produce a second count field.
+            // A "service_total_time" attribute is shown as a single count field and does not
+            // reach the switch.
             if (attribute.getName().equalsIgnoreCase("service_total_time")) {
                 int value = attribute.getValueCount();
                 CountDynamicField countDynamicField = new CountDynamicField(value);
                 addAttributeInfoToDynamicField(attribute, countDynamicField);
                 dynamicFields.add(countDynamicField);
+                continue;
             }
 
             switch (attribute.getType()) {
