@@ -23,7 +23,8 @@ class DynamicMultiListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.recycler_with_action_bar)
 
-        multiListDynamicField = intent.getParcelableExtra<MultiListDynamicField>("field")
+        multiListDynamicField = savedInstanceState?.getParcelable<MultiListDynamicField>("field")
+            ?: intent.getParcelableExtra<MultiListDynamicField>("field")
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.title = multiListDynamicField?.displayName
@@ -36,6 +37,11 @@ class DynamicMultiListActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter toggles the selection on the parcelled field's own choices.
         recyclerView.adapter = MultiChoiceAdapter(this, multiListDynamicField?.choiceList ?: mutableListOf())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        multiListDynamicField?.let { outState.putParcelable("field", it) }
     }
 
     override fun onBackPressed() {
