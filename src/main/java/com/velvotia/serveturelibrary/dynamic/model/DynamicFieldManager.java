@@ -145,7 +145,7 @@ public class DynamicFieldManager implements DynamicFieldChangeListener, FilterSt
 
             // If sorting throws, for example on an unmodifiable list, the error is logged and the
             // list stays in its given order.
-            Log.e("DynamicFieldManager", e.getLocalizedMessage());
+            Log.e("DynamicFieldManager", String.valueOf(e.getLocalizedMessage()));
         }
 
     }
@@ -271,9 +271,11 @@ public class DynamicFieldManager implements DynamicFieldChangeListener, FilterSt
                         dynamicWidgets.add(dynamicWidgetView);
                     } else {
                         DynamicWidgetView dynamicWidgetView = createCountWidget((CountDynamicField) dynamicField);
-                        dynamicWidgetView.setDynamicFieldFragment(dynamicFieldFragment);
-                        dynamicWidgetView.setDynamicFieldChangeListener(this);
-                        dynamicWidgets.add(dynamicWidgetView);
+                        if (dynamicWidgetView != null) {
+                            dynamicWidgetView.setDynamicFieldFragment(dynamicFieldFragment);
+                            dynamicWidgetView.setDynamicFieldChangeListener(this);
+                            dynamicWidgets.add(dynamicWidgetView);
+                        }
                     }
 
 
@@ -672,10 +674,11 @@ public class DynamicFieldManager implements DynamicFieldChangeListener, FilterSt
     }
 
     public void deleteImage(DynamicImageWidget imageWidget) {
-        // This counts image widgets of every attribute, not only the one being deleted.
+        // This counts image widgets of the attribute being deleted.
         int count = 0;
         for (int i = 0; i < dynamicWidgets.size(); i++) {
-            if (dynamicWidgets.get(i) instanceof DynamicImageWidget) {
+            if (dynamicWidgets.get(i) instanceof DynamicImageWidget
+                    && dynamicWidgets.get(i).getDynamicField().getAttributeId() == imageWidget.getDynamicField().getAttributeId()) {
                 count++;
             }
         }
