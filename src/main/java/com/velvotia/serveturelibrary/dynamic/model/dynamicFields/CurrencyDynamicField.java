@@ -66,15 +66,15 @@ public class CurrencyDynamicField extends DynamicField implements Parcelable {
         dest.writeDouble(increment);
     }
 
-    public static final Creator<DecimalDynamicField> CREATOR = new Creator<DecimalDynamicField>() {
+    public static final Creator<CurrencyDynamicField> CREATOR = new Creator<CurrencyDynamicField>() {
         @Override
-        public DecimalDynamicField createFromParcel(Parcel in) {
-            return new DecimalDynamicField(in);
+        public CurrencyDynamicField createFromParcel(Parcel in) {
+            return new CurrencyDynamicField(in);
         }
 
         @Override
-        public DecimalDynamicField[] newArray(int size) {
-            return new DecimalDynamicField[size];
+        public CurrencyDynamicField[] newArray(int size) {
+            return new CurrencyDynamicField[size];
         }
     };
 
