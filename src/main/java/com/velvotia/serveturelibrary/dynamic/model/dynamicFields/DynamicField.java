@@ -51,9 +51,9 @@ public class DynamicField implements Parcelable {
         display = in.readByte() != 0;
         readOnly = in.readByte() != 0;
         maxLength = in.readInt();
-        // Children are rebuilt with the base CREATOR, so any subclass type and its extra parceled
-        // data are not restored for child fields.
-        childAttribs = in.createTypedArrayList(DynamicField.CREATOR);
+        // Children are written with their class name, so each is rebuilt with its own CREATOR and
+        // its subclass data is restored.
+        childAttribs = (List<DynamicField>) in.readValue(DynamicField.class.getClassLoader());
         isChild = in.readByte() != 0;
         parentHasValue = in.readByte() != 0;
         type = in.readString();
@@ -262,9 +262,9 @@ public class DynamicField implements Parcelable {
         dest.writeByte((byte) (display ? 1 : 0));
         dest.writeByte((byte) (readOnly ? 1 : 0));
         dest.writeInt(maxLength);
-        // writeTypedList writes a marker for a null list, and createTypedArrayList then reads it
+        // writeValue writes a marker for a null list, and readValue then reads it
         // back as null, so hasChildAttribs survives parceling.
-        dest.writeTypedList(childAttribs);
+        dest.writeValue(childAttribs);
         dest.writeByte((byte) (isChild ? 1 : 0));
         dest.writeByte((byte) (parentHasValue ? 1 : 0));
         dest.writeString(type);
