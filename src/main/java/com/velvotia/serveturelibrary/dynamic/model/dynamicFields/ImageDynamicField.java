@@ -169,6 +169,9 @@ public class ImageDynamicField extends DynamicField implements SingleChoiceItem,
                 e.printStackTrace();
             }
 
+            if (bm == null) {
+                return null;
+            }
             Bitmap scaled = scaleBitmap(bm);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             scaled.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream);
