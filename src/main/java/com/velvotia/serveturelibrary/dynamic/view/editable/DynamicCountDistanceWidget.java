@@ -57,7 +57,16 @@ public class DynamicCountDistanceWidget extends DynamicWidgetView<CountDynamicFi
                     // Surrounding spaces are trimmed first, so " 12 " is stored as 12.
                     String text = editable.toString().trim();
                     // An emptied field counts as zero
-                    int count = text.isEmpty() ? 0 : Integer.valueOf(text);
+                    int count;
+                    try
+                    {
+                        count = text.isEmpty() ? 0 : Integer.valueOf(text);
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        // Text that is not a whole number yet (such as a lone sign) leaves the count as it was
+                        return;
+                    }
                     getDynamicField().setCount(count);
                     if (changeListener != null) {
                         changeListener.dynamicFieldChanged(getDynamicField());
