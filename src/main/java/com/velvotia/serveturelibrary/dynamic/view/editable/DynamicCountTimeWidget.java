@@ -100,11 +100,10 @@ public class DynamicCountTimeWidget extends DynamicWidgetView<CountDynamicField>
         {
             increment = 5;
         }
-        // Example: max 150 and increment 15 give minutes 0, 15 and 30 (31 / 15 = 2, raised to at
-        // least... no, 31 / 15 = 2 entries: 0, 15) and hours 0, 1 and 2.
-        int minuteInterval = max % 60;
-        int minutesIndex = Math.max(0, minuteInterval + 1);
-        int minuteLength = minutesIndex / increment;
+        // Example: max 150 and increment 15 give minutes 0, 15 and 30 (30 / 15 + 1 = 3 entries)
+        // and hours 0, 1 and 2.
+        int minuteInterval = (getDynamicField().getCount() / 60 < max / 60) ? 59 : max % 60;
+        int minuteLength = minuteInterval / increment + 1;
         // At least one minute entry ("0") is always offered.
         minuteLength = Math.max(minuteLength, 1);
         minutes = new String[minuteLength];
@@ -149,7 +148,8 @@ public class DynamicCountTimeWidget extends DynamicWidgetView<CountDynamicField>
             if (hourValue < maxHours)
             {
                 // Below the last hour, minutes cover the full hour, so 60 / 15 gives 0..45. A zero
-                // increment here would divide by zero.
+                // increment falls back to 5, as in setup.
+                increment = (increment == 0) ? 5 : increment;
                 minutes = new String[60 / increment];
                 for (int i = 0; i < minutes.length; i++)
                 {
