@@ -29,12 +29,12 @@ class DynamicEditableSupervisorSignOffTextWidget(
         binding.supervisorInput.setText(dynamicField.text)
         binding.supervisorInput.hint = dynamicField.displayName
         binding.supervisorInput.inputType = if (!dynamicField.isReadOnly) InputType.TYPE_CLASS_TEXT else InputType.TYPE_NULL
-        // Fields allowing more than 1000 characters become multi-line text, overriding the
-        // read-only TYPE_NULL set just above, so such fields stay editable.
+        // Fields allowing more than 1000 characters become multi-line text, while read-only
+        // fields keep the TYPE_NULL set just above.
         if (dynamicField.maxLength > 1000) {
             binding.supervisorInput.maxLines = 3
-            binding.supervisorInput.inputType =
-                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            binding.supervisorInput.inputType = if (!dynamicField.isReadOnly)
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE else InputType.TYPE_NULL
         }
 
         binding.supervisorInput.addTextChangedListener(object : TextWatcher {
