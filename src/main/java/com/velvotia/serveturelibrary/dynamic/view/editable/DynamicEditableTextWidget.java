@@ -48,10 +48,10 @@ public class DynamicEditableTextWidget extends DynamicWidgetView<TextDynamicFiel
         int maxLength = getDynamicField().getMaxLength();
         ExtensionsKt.setMaxLengthFilter(editText,maxLength);
        // Fields allowing more than 1000 characters switch to multi-line input. This replaces the
-       // input type set above, read-only included.
+       // input type set above, except that read-only fields keep TYPE_NULL.
        if(maxLength > 1000){
            editText.setMaxLines(3);
-           editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_CLASS_TEXT);
+           editText.setInputType(getDynamicField().isReadOnly() ? InputType.TYPE_NULL : (InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_CLASS_TEXT));
        }
 
        editText.addTextChangedListener(new TextWatcher()
