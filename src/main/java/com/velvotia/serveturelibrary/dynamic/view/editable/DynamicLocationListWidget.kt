@@ -127,14 +127,13 @@ class DynamicLocationListWidget(
             } else {
                 stringBuilder.append("$location")
             }
-            // The separator is only added when the split gives more than two pieces, so "X|Y"
-            // shows as "XY", while "X|Y|" shows as "X | Y | ".
-            if (location.isNotEmpty() && locationStringList.size > 2) {
+            // A separator follows each non-empty entry; the trailing one is dropped below.
+            if (location.isNotEmpty()) {
                 stringBuilder.append(" | ")
             }
         }
 
-        val set = stringBuilder.toString()
+        val set = stringBuilder.toString().removeSuffix(" | ")
         return set
     }
 
