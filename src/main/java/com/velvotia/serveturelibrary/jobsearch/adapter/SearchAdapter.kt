@@ -87,8 +87,12 @@ class SearchAdapter(
         }
     }
 
+    override fun getItemCount(): Int {
+        return super.getItemCount() + if (isFooterVisible == true) 1 else 0
+    }
+
     override fun getItemViewType(position: Int): Int {
-        val isPositionFooter = position == itemCount
+        val isPositionFooter = position == currentList.size
         // Only an explicit true enables the footer, so null behaves like false.
         return if (isFooterVisible == true && isPositionFooter) {
             ViewType.FOOTER.ordinal
