@@ -261,8 +261,9 @@ open class BaseJobSearchItem : AvailableListItem, JobSearchItem, Parcelable {
         // changes to them show in both.
         return BaseJobSearchItem().also {
             it.setOrderId(getOrderId())
-            // baseJobOrderId, baseStartTime and baseJobSubmissionId are not copied here and stay
-            // at their defaults in the copy.
+            it.baseJobOrderId = getJobOrderId() ?: 0
+            it.baseStartTime = getStartTime()
+            it.baseJobSubmissionId = getJobSubmissionId()
             it.jobSearchType = getJobSearchType()
             it.baseMunicipality = getMunicipality()
             it.baseRegion = getRegion()
