@@ -72,7 +72,7 @@ public class ExternalAppliedJob extends BaseJobSearchItem {
         }
 
         DateTime startDateTime = new DateTime(statusActionDate).withZone(DateTimeZone.forID("UTC"));
-        LocalDateTime convertedTime = new LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(startDateTime.getMillis()));
+        LocalDateTime convertedTime = new LocalDateTime(startDateTime.getMillis());
 
         return convertedTime.toDateTime(DateTimeZone.getDefault()).toString("MMM dd, yyyy");
     }
@@ -80,7 +80,7 @@ public class ExternalAppliedJob extends BaseJobSearchItem {
     public String getRequestTime() {
 
         DateTime startDateTime = new DateTime(statusActionDate).withZone(DateTimeZone.forID("UTC"));
-        LocalDateTime convertedTime = new LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(startDateTime.getMillis()));
+        LocalDateTime convertedTime = new LocalDateTime(startDateTime.getMillis());
 
         return convertedTime.toDateTime(DateTimeZone.getDefault()).toString("h:mm aa");
     }
@@ -92,11 +92,11 @@ public class ExternalAppliedJob extends BaseJobSearchItem {
             return "Now";
         }
 
-        // The string is parsed as ISO-8601, moved to UTC, then shifted by the device zone offset
-        // and formatted in the device zone, so "2024-01-05T23:30Z" on a UTC-5 device prints "Jan
+        // The string is parsed as ISO-8601, moved to UTC, then formatted in the device zone, so
+        // "2024-01-05T23:30Z" on a UTC-5 device prints "Jan
         // 05, 2024".
         DateTime startDateTime = new DateTime(startDate).withZone(DateTimeZone.forID("UTC"));
-        LocalDateTime convertedTime = new LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(startDateTime.getMillis()));
+        LocalDateTime convertedTime = new LocalDateTime(startDateTime.getMillis());
 
         return convertedTime.toDateTime(DateTimeZone.getDefault()).toString("MMM dd, yyyy");
     }
@@ -107,7 +107,7 @@ public class ExternalAppliedJob extends BaseJobSearchItem {
         // Unlike getStartDate, this has no null check; with startDate null, new DateTime(null)
         // yields the current instant, so the current local time is shown.
         DateTime startDateTime = new DateTime(startDate).withZone(DateTimeZone.forID("UTC"));
-        LocalDateTime convertedTime = new LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(startDateTime.getMillis()));
+        LocalDateTime convertedTime = new LocalDateTime(startDateTime.getMillis());
 
         return convertedTime.toDateTime(DateTimeZone.getDefault()).toString("h:mm aa");
     }
