@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName
 import com.velvotia.serveturelibrary.util.DateUtil
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.LocalDateTime
 
 /**
  * Gson-mapped job; the TW fields hold the raw JSON values, and getters prefer the nested address
@@ -154,19 +153,18 @@ open class ExternalJob : BaseJobSearchItem() {
         // DateTime parses the ISO string; a null string gives the current time instead of failing,
         // and a malformed one throws.
         val dateTime = DateTime(TWdateOrderTaken).withZone(DateTimeZone.forID("UTC"))
-        // The UTC instant is shifted by the default zone's offset before formatting in that same
-        // zone.
-        return LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(dateTime.millis)).toDateTime(DateTimeZone.getDefault()).toString(DateUtil.getTinyDatePattern());
+        // The UTC instant is converted to the default zone before formatting.
+        return dateTime.withZone(DateTimeZone.getDefault()).toString(DateUtil.getTinyDatePattern());
     }
 
     fun getJobStartDate(): String {
         val dateTime = DateTime(TWstartDate).withZone(DateTimeZone.forID("UTC"))
-        return LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(dateTime.millis)).toDateTime(DateTimeZone.getDefault()).toString(DateUtil.getTinyDatePattern());
+        return dateTime.withZone(DateTimeZone.getDefault()).toString(DateUtil.getTinyDatePattern());
     }
 
     fun getJobTime(): String {
         val dateTime = DateTime(TWdateOrderTaken).withZone(DateTimeZone.forID("UTC"))
         // Uses the order-taken date, not the start date, for the time.
-        return LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(dateTime.millis)).toDateTime(DateTimeZone.getDefault()).toString("h:mm aa");
+        return dateTime.withZone(DateTimeZone.getDefault()).toString("h:mm aa");
     }
 }
