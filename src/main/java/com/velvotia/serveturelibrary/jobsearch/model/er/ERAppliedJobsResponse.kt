@@ -112,13 +112,13 @@ class ERAppliedJobsResponse {
         }
 
         override fun getStartTime(): String? {
-            // "hh" is the 12-hour field, so a value like "13:00:00" is parsed leniently by
+            // "HH" is the 24-hour field, so a value like "13:00:00" reads as 1 PM in
             // SimpleDateFormat; times parse as a bare time on 1 January 1970 in the default zone.
-            val sdf = SimpleDateFormat("hh:mm:ss")
-            // parse throws on a null or unparseable string, so a Position without StartTime or
-            // EndTime makes this method throw.
-            val start = sdf.parse(expanded?.get("Position")?.startTime)
-            val end = sdf.parse(expanded?.get("Position")?.endTime)
+            val sdf = SimpleDateFormat("HH:mm:ss")
+            // parse throws on an unparseable string; a Position without StartTime or
+            // EndTime makes this method return null.
+            val start = sdf.parse(expanded?.get("Position")?.startTime ?: return null)
+            val end = sdf.parse(expanded?.get("Position")?.endTime ?: return null)
             // The offset applied is the default zone's offset at the 1970 epoch date, which can
             // differ from the current offset where daylight saving or zone rules changed.
             val startLocal: DateTime = LocalDateTime(
