@@ -1,6 +1,5 @@
 package com.velvotia.serveturelibrary.jobsearch.server.bullhorn;
 
-import android.util.Log;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -75,7 +74,7 @@ public class BullhornServer {
                     .create();
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             // followRedirects(false) makes 3xx responses reach the caller as-is, so their Location
             // header can be read directly, for example during the OAuth exchange.
@@ -119,7 +118,7 @@ public class BullhornServer {
                     .create();
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(logging)
@@ -166,7 +165,7 @@ public class BullhornServer {
                     .create();
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(logging)
@@ -192,15 +191,14 @@ public class BullhornServer {
     }
 
     /**
-     * Registered after the body-logging interceptor in each client; since redirects are not
-     * followed, it logs the Location header of each response, "tonull" when there is none.
+     * Registered after the body-logging interceptor in each client; it passes each response on
+     * as it is, so a redirect's Location header, which can carry the OAuth code, is not logged.
      */
     private static Interceptor interceptor = chain -> {
 
         Request request = chain.request();
 
         Response response = chain.proceed(request);
-        Log.d("REDIRECT", "to" + response.header("Location"));
 
         return response;
     };
