@@ -83,8 +83,13 @@ class DynamicJSExternalJob : BaseJobSearchItem(), Serializable {
 
     override fun getStartDate(): String? {
         // Returns epoch milliseconds as a string, so the zone change does not alter the value. A
-        // null string makes Joda use the current time, and an unparseable one throws.
-        return DateTime(dynamicJSstartDate).withZone(DateTimeZone.forID("UTC")).millis.toString()
+        // missing or unparseable date yields null.
+        val raw = dynamicJSstartDate ?: return null
+        return try {
+            DateTime(raw).withZone(DateTimeZone.forID("UTC")).millis.toString()
+        } catch (e: IllegalArgumentException) {
+            null
+        }
     }
 
     override fun getLocationString(): String? {
