@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import java.io.IOException
 
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.util.LanguageManager
@@ -56,7 +57,12 @@ object ZipDialogFactory {
                     if (geoCoder != null) {
                         // Only the first geocoder match is used. The lookup runs inside the click
                         // handler, on the UI thread.
-                        listener.onZipProvided(geoCoder.getFromLocationName(zipCodeString, 1).firstOrDefault(), zipInt)
+                        val address = try {
+                            geoCoder.getFromLocationName(zipCodeString, 1).firstOrDefault()
+                        } catch (e: IOException) {
+                            null
+                        }
+                        listener.onZipProvided(address, zipInt)
                     } else {
                         listener.onZipProvided(null, zipInt)
                     }
