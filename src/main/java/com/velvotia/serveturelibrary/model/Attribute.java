@@ -375,6 +375,7 @@ public class Attribute implements Parcelable, Serializable, Comparable<Attribute
         }
         switch (type) {
             case "text":
+            case "date":
             case "date_time":
             case "time":
                 return defaultText != null;
