@@ -38,7 +38,7 @@ data class OrderShiftRequest(
                 // "2020-01-02 03:04:05". The text is parsed in the device's default time zone and
                 // then shown in UTC. A string that does not match the pattern throws
                 // ParseException.
-                request.setRequestDate(DateTime(SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse("${oldItem.requestDate} ${oldItem.requestTime}")).withZone(
+                request.setRequestDate(DateTime(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("${oldItem.requestDate} ${oldItem.requestTime}")).withZone(
                     DateTimeZone.UTC))
                 request.requestId = oldItem.shiftId
                 request.duration = oldItem.duration
