@@ -1454,13 +1454,11 @@ public class Request implements AvailableListItem, Comparable<Request>, Parcelab
         serviceProviderFirstName = in.readString();
         serviceProviderLastName = in.readString();
         cancelRequestActionList = in.createTypedArrayList(CancelRequestAction.CREATOR);
-        // A null date is written as 0, so after a round trip it comes back as a Date at epoch
-        // millisecond 0, not null. Code that tests these dates for null will see a non-null value
-        // once the Request has crossed a Parcel.
-        checkinDate = new Date(in.readLong());
-        checkoutDate = new Date(in.readLong());
-        requestDate = new Date(in.readLong());
-        submissionDate = new Date(in.readLong());
+        // A null date is written as 0, and 0 is read back as null.
+        checkinDate = readDate(in);
+        checkoutDate = readDate(in);
+        requestDate = readDate(in);
+        submissionDate = readDate(in);
         availablePositionCount = in.readInt();
         isShiftless = in.readByte() != 0;
         isLongTermAssignment = in.readByte() != 0;
@@ -1469,6 +1467,11 @@ public class Request implements AvailableListItem, Comparable<Request>, Parcelab
         isCheckinDateSetManually = in.readByte() != 0;
         overrideBreaks = in.readByte() != 0;
         supervisorSignOffEnabled = in.readByte() != 0;
+    }
+
+    private static Date readDate(Parcel in) {
+        long time = in.readLong();
+        return time != 0 ? new Date(time) : null;
     }
 
     @Override
@@ -1532,7 +1535,7 @@ public class Request implements AvailableListItem, Comparable<Request>, Parcelab
         dest.writeString(serviceProviderLastName);
         dest.writeTypedList(cancelRequestActionList);
         // Null dates are stored as 0 because writeLong cannot carry null; the reader turns 0 back
-        // into a Date, not into null.
+        // into null.
         if(checkinDate!=null)
             dest.writeLong(checkinDate.getTime());
         else
