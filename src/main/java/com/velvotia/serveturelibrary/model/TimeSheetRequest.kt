@@ -43,22 +43,14 @@ class TimeSheetRequest() : Parcelable {
     var workerUserId: Int? = null
 
     /**
-     * Not annotated, so its JSON key is the field name itself.
+     * Not annotated, so its JSON key is the field name itself. It is read from requestDate and
+     * requestTime as they are now, also when Gson has set their fields directly.
      */
-    var requestDateAndTime: String
+    var requestDateAndTime: String = ""
+        get() = "$requestDate $requestTime"
 
     /**
-     * This runs when the object is constructed, before any field is assigned, so the value is
-     * built from the initial nulls. It does not change later when requestDate or requestTime are
-     * set.
-     */
-    init {
-        requestDateAndTime = "$requestDate $requestTime"
-    }
-
-    /**
-     * this() runs init first. The last read then replaces requestDateAndTime with the parcelled
-     * value.
+     * The last read stores the parcelled requestDateAndTime, which the getter builds anew.
      */
     constructor(parcel: Parcel) : this() {
         status = parcel.readString()
