@@ -31,11 +31,11 @@ public class InlineResponse2003Summary {
 
 
   /**
-   * The return type is primitive, so a null reg is unboxed here and throws NullPointerException.
+   * The return type is primitive, so a null reg is returned as 0.
    * The same applies to getOT, getDT and getTotal.
    */
   public double getReg() {
-    return reg;
+    return reg == null ? 0 : reg;
   }
 
   public void setReg(Double reg) {
@@ -44,7 +44,7 @@ public class InlineResponse2003Summary {
 
 
   public double getOT() {
-    return OT;
+    return OT == null ? 0 : OT;
   }
 
   public void setOT(Double OT) {
@@ -53,7 +53,7 @@ public class InlineResponse2003Summary {
 
 
   public double getDT() {
-    return DT;
+    return DT == null ? 0 : DT;
   }
 
   public void setDT(Double DT) {
@@ -62,7 +62,7 @@ public class InlineResponse2003Summary {
 
 //Total
   public double getTotal() {
-    return total;
+    return total == null ? 0 : total;
   }
 
   public void setTotal(Double total) {
@@ -79,8 +79,8 @@ public class InlineResponse2003Summary {
       return false;
     }
     InlineResponse2003Summary inlineResponse2003Summary = (InlineResponse2003Summary) o;
-    // The fields are compared as boxed Doubles, so null is allowed here even though the getters
-    // would throw on it.
+    // The fields are compared as boxed Doubles, so null is kept distinct here even though the getters
+    // return 0 for it.
     return (this.dateDesc == null ? inlineResponse2003Summary.dateDesc == null : this.dateDesc.equals(inlineResponse2003Summary.dateDesc)) &&
         (this.reg == null ? inlineResponse2003Summary.reg == null : this.reg.equals(inlineResponse2003Summary.reg)) &&
         (this.OT == null ? inlineResponse2003Summary.OT == null : this.OT.equals(inlineResponse2003Summary.OT)) &&
