@@ -67,7 +67,8 @@ public class GooglePlaceSearchResult implements Parcelable {
     if (findAddressComponent("locality") != null) {
       city = findAddressComponent("locality").getLongName();
       // The city uses the long name while line 1 uses short names, e.g. "12 Main St, Springfield".
-      return getAddressLine1() + ", " + city;
+      String line1 = getAddressLine1();
+      return line1 == null ? city : line1 + ", " + city;
     }
     return getAddressLine1();
   }
