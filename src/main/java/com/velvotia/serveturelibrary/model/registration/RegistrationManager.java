@@ -289,13 +289,15 @@ public class RegistrationManager {
     }
 
     /**
-     * The choice id looked up here only gates storing. The stored value is the raw selected value,
-     * and it is stored only when the presenter's answer maps to a choice that exists.
+     * The choice id looked up here is the stored value, and it is stored only when the presenter's
+     * answer maps to a choice that exists. pref_contact callers pass the choice id itself (text 1,
+     * email 2, both 3, none 0), which is stored as it is.
      */
     public void resolveRadioButton(int selected, String attributeName) {
         int attributeId = getSelectionAttributeId(selected, attributeName);
         if (attributeId != -1) {
-            ResolvedSingleListButton resolvedRegistrationItem = new ResolvedSingleListButton(attributeName, getAttributeIdForName(attributeName), selected);
+            int value = PREFERRED_CONTACT.equals(attributeName) ? selected : attributeId;
+            ResolvedSingleListButton resolvedRegistrationItem = new ResolvedSingleListButton(attributeName, getAttributeIdForName(attributeName), value);
             addResolvedRegistrationItem(resolvedRegistrationItem, attributeName);
         }
     }
@@ -501,9 +503,12 @@ public class RegistrationManager {
     }
 
     /**
-     * Looks only at the keyed map, while resolved profile images are kept in resolvedImageItems.
+     * Looks at resolvedImageItems, where resolved profile images are kept, and at the keyed map.
      */
     public boolean hasResolvedProfileImage() {
+        for (ResolvedRegistrationItem item: resolvedImageItems) {
+            if (PROFILE_IMAGE.equalsIgnoreCase(item.getName())) return true;
+        }
         return resolvedRegistrationItems.containsKey(PROFILE_IMAGE);
     }
 
@@ -522,7 +527,7 @@ public class RegistrationManager {
             String countryName = address.getCountryName();
             //Special case for US, CA, and PR
 
-            if (countryCode.equalsIgnoreCase("US") || countryCode.equalsIgnoreCase("CA") || countryCode.equalsIgnoreCase("PR")) {
+            if (countryCode != null && (countryCode.equalsIgnoreCase("US") || countryCode.equalsIgnoreCase("CA") || countryCode.equalsIgnoreCase("PR"))) {
                 String address1 = concatAddressItemsWithoutComma(Arrays.asList(address.getSubThoroughfare(), address.getThoroughfare()));
                 resolveTextItem(address1, ADDRESS_1);
             } else {
@@ -533,7 +538,7 @@ public class RegistrationManager {
             }
             if (city != null) resolveTextItem(city, CITY);
             if (zip != null) resolveTextItem(zip, ZIP);
-            if (countryCode.equalsIgnoreCase(CountryCode.US.toString()) || countryCode.equalsIgnoreCase(CountryCode.CA.toString()) || countryCode.equalsIgnoreCase(CountryCode.PR.toString())) {
+            if (countryCode != null && (countryCode.equalsIgnoreCase(CountryCode.US.toString()) || countryCode.equalsIgnoreCase(CountryCode.CA.toString()) || countryCode.equalsIgnoreCase(CountryCode.PR.toString()))) {
                 // Puerto Rico is matched against the state list by its country name instead of an
                 // admin area.
                 if (countryCode.equalsIgnoreCase(CountryCode.PR.toString())) {
