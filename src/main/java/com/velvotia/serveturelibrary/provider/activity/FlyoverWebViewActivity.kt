@@ -127,7 +127,8 @@ class FlyoverWebViewActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.tv_title)?.text = intent.getStringExtra("flyover_webview_title")
             }
 
-            if (intent.hasExtra("action_html")) {
+            // A form page stays with the client that submits it; other HTML is shown as it is.
+            if (intent.hasExtra("action_html") && intent.getStringExtra("action_html")?.contains("<form", true) != true) {
                 findViewById<WebView>(R.id.wv_content)?.settings?.javaScriptEnabled = true
                 findViewById<WebView>(R.id.wv_content)?.webViewClient = FlyoverWebViewClient()
                 findViewById<WebView>(R.id.wv_content)?.loadData(intent.getStringExtra("action_html").toString(), "text/html", "UTF-8"
@@ -183,6 +184,7 @@ class FlyoverWebViewActivity : AppCompatActivity() {
             }
             di.dismiss()
         }.setOnCancelListener {
+            mUploadMessageForAndroid5?.onReceiveValue(null)
             mUploadMessageForAndroid5 = null
             it.dismiss()
         }.show()
