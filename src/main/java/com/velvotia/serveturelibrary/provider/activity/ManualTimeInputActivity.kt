@@ -54,14 +54,14 @@ class ManualTimeInputActivity : AppCompatActivity(), ManualTimeInputBreakAdapter
 
     /**
      * Any non-OK result, including the user backing out, resets the screen to the unsigned state.
-     * Fields from earlier successful sign-offs stay in the list, because it is appended to and
-     * never cleared.
+     * A new sign-off replaces the fields of an earlier one, which approved other times.
      */
     private val getSupervisorSignOffResult: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             // The cast is unchecked, so element types are not verified. A missing or differently
             // typed extra yields null and adds nothing.
             val parcelList = result.data?.getSerializableExtra("resolved_dynamic_fields") as? List<JsonParcel>
+            supervisorSignatureDynamicFields.clear()
             parcelList?.let(supervisorSignatureDynamicFields::addAll)
             updateCanSubmit(true)
         } else {
@@ -316,6 +316,7 @@ class ManualTimeInputActivity : AppCompatActivity(), ManualTimeInputBreakAdapter
                                     }
                                 }
                             }
+                            updateCanSubmit(false)
                         }, hourOfDay, minuteOfHour, false)
 
                     timePickerDialog.show()
@@ -400,6 +401,7 @@ class ManualTimeInputActivity : AppCompatActivity(), ManualTimeInputBreakAdapter
     }
 
     override fun onBreaksUpdated() {
+        updateCanSubmit(false)
         binding.totaltimeValue.text = getTotalTimeString()
     }
 
