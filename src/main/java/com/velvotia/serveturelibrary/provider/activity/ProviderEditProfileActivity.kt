@@ -236,7 +236,7 @@ class ProviderEditProfileActivity() : BaseActivity(), View.OnFocusChangeListener
             666, 777 ->
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED))
                     startImageHandlingActivity()
-                else if (!shouldShowRequestPermissionRationale(permissions[0]))
+                else if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0]))
                     showAppSettings()
         }
     }
