@@ -123,7 +123,8 @@ class SupervisorSignOffActivity : AppCompatActivity() {
      * fields are dropped rather than sent as blanks.
      */
     private fun getResolvedDynamicFields()
-      = ArrayList(dynamicFieldManager.dynamicFields.filter { it.isFilled }.map { JsonParcel(it.resolvedValue) })
+      = if (!::dynamicFieldManager.isInitialized) ArrayList<JsonParcel>()
+        else ArrayList(dynamicFieldManager.dynamicFields.filter { it.isFilled }.map { JsonParcel(it.resolvedValue) })
 
     /**
      * Back always reports RESULT_CANCELED but still returns the filled fields, so the caller
