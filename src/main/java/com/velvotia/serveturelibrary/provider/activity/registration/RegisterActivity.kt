@@ -149,7 +149,7 @@ class RegisterActivity : BaseActivity(), IRegisterScreen {
                 // the only route left is the app settings page.
                 if (!(grantResults.isEmpty()) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     presenter.startImageHandling()
-                } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                } else if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0])) {
                     presenter.showAppSettings()
                 }
             }
