@@ -85,6 +85,7 @@ class JobAcceptanceAdapter(
             // Without sessions, the job's own request list is used as is, and it is later trimmed
             // in place by removeAll.
             mShiftList = job.allRequest
+            isItemInitialized = BooleanArray(mShiftList.size)
         }
 
         // This snapshot is taken before identical shifts are removed, so getSelectedItems can
@@ -172,11 +173,15 @@ class JobAcceptanceAdapter(
         if (StringUtils.isNotEmpty(keyAttribute)) {
             holder.keyAttribute.text = keyAttribute
             holder.keyAttribute.visibility = View.VISIBLE
+        } else {
+            holder.keyAttribute.visibility = View.GONE
         }
 
         if (StringUtils.isNotEmpty(location)) {
             holder.location.text = location
             holder.location.visibility = View.VISIBLE
+        } else {
+            holder.location.visibility = View.GONE
         }
 
         // The checkbox only reflects state. Toggling happens through the item container's click
@@ -193,10 +198,10 @@ class JobAcceptanceAdapter(
         if (selectable) {
             // Status types 3 and 2 are handled the same way here and in the click handler.
             if (request.isAdhoc && (request.statusType == 3 || request.statusType == 2) && !isItemInitialized[position]) {
-                // The `!!` throws if this shift has no entry in overlappingMap. An entry exists
+                // A shift without an entry in overlappingMap is left as is. An entry exists
                 // only when the adhoc overlap scan reached this shift.
-                val requestList = overlappingMap[request]!!
-                if (requestList.size > 1) {
+                val requestList = overlappingMap[request]
+                if (requestList != null && requestList.size > 1) {
                     request.isSelected = false
                     holder.checkbox.isChecked = false
                     isItemInitialized[position] = true
@@ -208,7 +213,7 @@ class JobAcceptanceAdapter(
             holder.checkbox.isEnabled = !request.isOverlapping
 
             holder.itemContainer.setOnClickListener {
-                if (request.isAvailable) {
+                if (request.isAvailable && mRequest.isAvailable && !mRequest.isAccepted && !request.isAccepted) {
                     if (request.isAdhoc) {
                         if ((request.statusType == 3 || request.statusType == 2)) {
                             onAdhocJobClick(holder, request)
@@ -243,10 +248,10 @@ class JobAcceptanceAdapter(
                 shift.isSelected = holder.checkbox.isChecked
             }
 
-            val requestList = overlappingMap[shift]!!
+            val requestList = overlappingMap[shift].orEmpty()
 
             if (requestList.size > 0) {
-                for (requestId in overlappingMap[shift]!!) {
+                for (requestId in requestList) {
                     // The shift's own id is skipped so that a shift never marks itself as
                     // overlapping.
                     if (shift.requestId != requestId) {
@@ -429,7 +434,8 @@ class JobAcceptanceAdapter(
             var count = 1
             for (j in i + 1 until mShiftList.size) {
                 val compareRequest = mShiftList[j]
-                if (request.adhocStartDate.isEqual(compareRequest.adhocStartDate.millis) &&
+                if (compareRequest.adhocStartDate != null &&
+                        request.adhocStartDate.isEqual(compareRequest.adhocStartDate.millis) &&
                         request.adhocEndtDate.isEqual(compareRequest.adhocEndtDate.millis) &&
                         request.adhocKeyAttribute != null && request.adhocKeyAttribute.compareTo(compareRequest.adhocKeyAttribute, true) == 0 &&
                         request.adhocLocation != null && request.adhocLocation.compareTo(compareRequest.adhocLocation, true) == 0) {
