@@ -80,6 +80,8 @@ public class AvailableSessionsMapFragment extends Fragment implements OnMapReady
 	private boolean permissionGranted = false;
 	private boolean mPoisAddedToMap = false;
 	private boolean isMapReady = false;
+	private LocationCallback locationCallback;
+	private List<AvailableListItem> mUnfilteredRequestList;
 
 	public AvailableSessionsMapFragment() {
 
@@ -120,6 +122,8 @@ public class AvailableSessionsMapFragment extends Fragment implements OnMapReady
 			androidx.appcompat.app.AlertDialog alert = builder.create();
 			alert.show();
 
+		} else {
+			permissionGranted = true;
 		}
 	}
 
@@ -278,6 +282,7 @@ public class AvailableSessionsMapFragment extends Fragment implements OnMapReady
 	}
 
 	public void setRequests(List<AvailableListItem> dataList) {
+		mUnfilteredRequestList = dataList;
 		setRequests(dataList, true);
 	}
 
@@ -368,13 +373,17 @@ public class AvailableSessionsMapFragment extends Fragment implements OnMapReady
 					mCurrentLocation = location;
 				}
 			});
-			fusedLocationClient.requestLocationUpdates(locationRequest, new LocationCallback(){
+			if (locationCallback != null) {
+				fusedLocationClient.removeLocationUpdates(locationCallback);
+			}
+			locationCallback = new LocationCallback(){
 				@Override
 				public void onLocationResult(LocationResult locationResult) {
 					super.onLocationResult(locationResult);
 					mCurrentLocation = locationResult.getLastLocation();
 				}
-			}, null);
+			};
+			fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
 
 		}
 	}
@@ -493,6 +502,10 @@ public class AvailableSessionsMapFragment extends Fragment implements OnMapReady
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (locationCallback != null) {
+			fusedLocationClient.removeLocationUpdates(locationCallback);
+			locationCallback = null;
+		}
 		mapView.onDestroy();
 	}
 
@@ -555,7 +568,7 @@ public class AvailableSessionsMapFragment extends Fragment implements OnMapReady
 	}
 
 	public void updateSortAndFilterOptions() {
-		setRequests(filterRequests(mRequestList), false);
+		setRequests(filterRequests(mUnfilteredRequestList), false);
 	}
 
 	private List<AvailableListItem> filterRequests(List<AvailableListItem> requests){
