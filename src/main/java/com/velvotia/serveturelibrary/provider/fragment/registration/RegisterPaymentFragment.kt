@@ -98,14 +98,16 @@ class RegisterPaymentFragment : RegisterValidationFragment(), IRegisterPaymentSc
                 binding.registerAccountType.checkedRadioButtonId,
                 "dd_acct_type"
             )
+            else -> errorStates.add(binding.registerAccountTypeText.id)
         }
         val serverAcctNum = binding.registerAccountNumber.text.trim().toString()
         if (serverAcctNum.isNotEmpty()) registrationManager.resolveTextItem(
             serverAcctNum,
             "dd_acct_number"
-        )
+        ) else errorStates.add(binding.registerAccountNumber.id)
         val serverRouteNum = binding.registerRoutingNumber.text.trim().toString()
         if (serverRouteNum.isNotEmpty()) registrationManager.resolveTextItem(serverRouteNum, "dd_route_number")
+        else errorStates.add(binding.registerRoutingNumber.id)
         if (errorStates.isNotEmpty()) setErrorStates(errorStates)
         return errorStates.isEmpty()
     }
