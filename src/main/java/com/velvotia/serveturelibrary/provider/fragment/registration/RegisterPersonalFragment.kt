@@ -287,6 +287,8 @@ class RegisterPersonalFragment : RegisterValidationFragment(), View.OnClickListe
             mSelectedValidAddress = registrationManager.areRequiredAddressFieldsFilled()
         } catch (ex: IOException) {
             ex.printStackTrace()
+            registrationManager.setSelectedAddress(null)
+            mSelectedValidAddress = false
         }
     }
 
@@ -635,17 +637,18 @@ class RegisterPersonalFragment : RegisterValidationFragment(), View.OnClickListe
         }
 
         if (appIsOneOf(AppName.staffmark) && isMiddleNameAdded) {
-            if (!binding.middleNameCheckbox.isChecked) {
+            // A name typed into the shown field is taken; a ticked box requires one.
+            if (binding.registerMiddleName.isVisible) {
                 val middleNameInput =
                     binding.registerMiddleName.text.toString().trim()
 
-                if (middleNameInput.isEmpty()) {
-                    errors.add(binding.registerMiddleName.id)
-                } else {
+                if (middleNameInput.isNotEmpty()) {
                     registrationManager.resolveTextItem(
                         middleNameInput,
                         "middle_name"
                     )
+                } else if (binding.middleNameCheckbox.isChecked) {
+                    errors.add(binding.registerMiddleName.id)
                 }
             }
         }
