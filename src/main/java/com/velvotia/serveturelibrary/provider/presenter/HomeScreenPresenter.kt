@@ -354,9 +354,8 @@ class HomeScreenPresenter(private val activity: Activity, private val appConfigD
     fun logout() {
         Server.getInstance().logout(UserAuth.getAuthToken(activity), "").enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
-                val body = response.body() ?: return
-                if (!response.isSuccessful) return
-                if (body.isSuccess) {
+                val body = response.body()
+                if (response.code() == 401 || (response.isSuccessful && body?.isSuccess == true)) {
                     SessionManager.getInstance().onLoggedOut()
                     UserAuth.signOut(activity)
                     Config.getInstance().selectedMarketplace = Config.getInstance().defaultMarketplace
@@ -365,7 +364,7 @@ class HomeScreenPresenter(private val activity: Activity, private val appConfigD
                     activity.stopService(Intent(activity, LocationService::class.java))
                     view?.closeAndDestroy()
                 } else {
-                    body.message?.let { view?.showError(it) }
+                    view?.showError(body?.message ?: R.string.general_error_message.toLocalized())
                 }
             }
 
