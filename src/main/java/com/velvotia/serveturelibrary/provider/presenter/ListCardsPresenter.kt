@@ -19,6 +19,7 @@ import com.velvotia.serveturelibrary.util.toLocalized
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import org.koin.java.KoinJavaComponent
@@ -47,6 +48,11 @@ class ListCardsPresenter(private val screen: ListCardsScreen, ctx: Context, priv
     private var samsungPayAvailable = false
     private var hardwareId: String? = null
     private var walletId: String? = null
+
+    /**
+     * The running read of the card API's tokens; a newer read replaces it.
+     */
+    private var tokenRefresh: Disposable? = null
 
     /**
      * The card being added, between its provisioning data and the wallet's answer.
@@ -266,7 +272,8 @@ class ListCardsPresenter(private val screen: ListCardsScreen, ctx: Context, priv
         val wallet = walletId ?: return
         if (cards.isEmpty() || defaultPaymentMethod == DefaultPaymentMethod.NONE) return
         val method = defaultPaymentMethod
-        Observable.fromIterable(cards)
+        tokenRefresh?.let { subscriptions.remove(it) }
+        tokenRefresh = Observable.fromIterable(cards)
             .concatMap { card ->
                 val lookup = if (method == DefaultPaymentMethod.SAMSUNG_PAY) walletService.getExistingSamsungToken(token, card.recipientAccountKey, hardware, wallet)
                              else walletService.getExistingToken(token, card.recipientAccountKey, hardware, wallet)
