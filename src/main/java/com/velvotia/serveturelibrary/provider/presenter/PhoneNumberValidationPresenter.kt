@@ -39,18 +39,18 @@ class PhoneNumberValidationPresenter:
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 it.printStackTrace()
-                // doOnError only runs a side effect; subscribe has no error handler here, so the
-                // error still travels to RxJava's global error handler after the popup or screen
+                // doOnError only runs a side effect; the error itself ends in the empty error
+                // consumer given to subscribe after the popup or screen
                 // is shown.
                 showPhoneCheckingError()
             }
-            .subscribe {
+            .subscribe({
                 // A successful response with a body raises no callback at all; only failure or an
                 // empty body reaches the screen.
                 if (!it.isSuccessful || it.body() == null) {
                     showPhoneCheckingError()
                 }
-            }
+            }, { })
             .addTo(disposeBag)
     }
 
@@ -65,7 +65,7 @@ class PhoneNumberValidationPresenter:
                 it.printStackTrace()
                 showPhoneValidationError()
             }
-            .subscribe {
+            .subscribe({
                 if (it.isSuccessful)
                     it.body()?.let { response ->
                         if (isUserAlreadyExists(response)) {
@@ -82,7 +82,7 @@ class PhoneNumberValidationPresenter:
                 }
                 else
                     showPhoneValidationError()
-            }
+            }, { })
             .addTo(disposeBag)
     }
 
@@ -130,7 +130,7 @@ class PhoneNumberValidationPresenter:
                 it.printStackTrace()
                 screen?.showErrorScreen()
             }
-            .subscribe {
+            .subscribe({
                 if (it.isSuccessful) {
                     it.body()?.let { response ->
                         screen?.showSuccessScreen(response.userId, validationCode, true)
@@ -138,7 +138,7 @@ class PhoneNumberValidationPresenter:
                 } else {
                     screen?.showErrorScreen()
                 }
-            }
+            }, { })
             .addTo(disposeBag)
 
     }
