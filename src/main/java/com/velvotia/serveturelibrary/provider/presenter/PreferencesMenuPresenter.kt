@@ -17,6 +17,7 @@ import com.velvotia.serveturelibrary.util.Config
 import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.UserAuth
 import com.velvotia.serveturelibrary.util.ViewUtil
+import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -35,7 +36,7 @@ class PreferencesMenuPresenter(screen: PreferencesMenuScreen) : Presenter<Prefer
                     return
                 val serverResult = response.body()
                 // The diff is built before the profile is parsed. Both lateinit fields are set
-                // only after a successful response, so a save before this point throws.
+                // only after a successful response, so a save before this point is skipped.
                 userProfileDiff = UserProfileDiff(serverResult?.profileInfo)
 
                 userProfile = UserProfile.createFromProfileInfoResponse(serverResult)
@@ -152,6 +153,7 @@ class PreferencesMenuPresenter(screen: PreferencesMenuScreen) : Presenter<Prefer
     }
 
     fun saveProfileData(selectedAvailabilities: Map<Int, PartOfDay>) {
+        if (!this::userProfile.isInitialized || !this::userProfileDiff.isInitialized) return
         val userProfileDiffToSend = createUserProfileDiff()
         // This must run after createUserProfileDiff. That diff has already been built, so the
         // availability value is added here explicitly.
@@ -182,9 +184,7 @@ class PreferencesMenuPresenter(screen: PreferencesMenuScreen) : Presenter<Prefer
                                 }
                             } else {
                                 if (response.errorBody() != null) {
-                                    // toString() on the error body gives the object's description,
-                                    // not the response content.
-                                    ViewUtil.showTempErrorDialog(ctx.context, response.errorBody().toString())
+                                    ViewUtil.showTempErrorDialog(ctx.context, runCatching { JSONObject(response.errorBody()!!.string()).getString("message") }.getOrNull())
                                 }
                             }
                             screen?.hideLoadingBar()
