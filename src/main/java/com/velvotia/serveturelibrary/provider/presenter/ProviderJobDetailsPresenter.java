@@ -514,7 +514,12 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                         ViewUtil.showTempErrorDialog(screen.getContext(), response.body().getMessage());
                     }
                 } else if (response.errorBody() != null) {
-                    ViewUtil.showTempErrorDialog(screen.getContext(), response.errorBody().toString());
+                    try {
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -561,6 +566,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                         }
                     }, e -> {
                         e.printStackTrace();
+                        ViewUtil.showTempErrorDialog(screen.getContext(), e.getMessage());
                     });
         } else {
             serviceRequestCompletion.setRequestId(requestId);
@@ -580,6 +586,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                         }
                     }, e -> {
                         e.printStackTrace();
+                        ViewUtil.showTempErrorDialog(screen.getContext(), e.getMessage());
                     });
 
         }
@@ -790,6 +797,11 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                 .addOnSuccessListener(location -> {
                     if (location != null) {
                         mLastLocation = location;
+                    }
+                    if (mLastLocation == null) {
+                        screen.hideLoadingBar();
+                        screen.showAlertDialog(LanguageManager.getInstance().getString("alert_no_location_service_turn_on"));
+                        return;
                     }
                     LocationUtil.saveUserLocation(mLastLocation);
                     PunchOD outBound = new PunchOD();
@@ -1475,7 +1487,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                 new ViewUtil.DialogChoiceListener() {
                     @Override
                     public void onOkClicked() {
-                        cancelRequest(cancelReasonAttribute, null, "", false, false);
+                        cancelRequest(cancelReasonAttribute, null, "", true, false);
                         screen.removeRequestFromService(requestId);
                     }
 
@@ -1519,7 +1531,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                                 ViewUtil.showTempErrorDialog(screen.getContext(), baseResponse.getMessage());
                             }
                         }
-                    });
+                    }, e -> e.printStackTrace());
             this.disposable.add(disposable);
         }
 
@@ -1649,7 +1661,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                     } else if (interestResponse.getMessage()!= null) {
                         ViewUtil.showTempErrorDialog(screen.getContext(),interestResponse.getMessage());
                     }
-                });
+                }, e -> e.printStackTrace());
         this.disposable.add(disposable);
 
     }
@@ -1668,7 +1680,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                     } else if (interestResponse.getMessage()!= null) {
                         ViewUtil.showTempErrorDialog(screen.getContext(),interestResponse.getMessage());
                     }
-                });
+                }, e -> e.printStackTrace());
         this.disposable.add(disposable);
     }
 
@@ -1703,7 +1715,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                     } else if (interestResponse.getMessage()!= null) {
                         ViewUtil.showTempErrorDialog(screen.getContext(),interestResponse.getMessage());
                     }
-                });
+                }, e -> e.printStackTrace());
         this.disposable.add(disposable);
     }
 
