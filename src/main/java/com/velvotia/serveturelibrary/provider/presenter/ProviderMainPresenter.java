@@ -446,7 +446,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
                     if (!UserAuth.isApproved(screen.getContext())) {
                         if(isApproved) {
                             InitialDataResponse initialDataResponse = Config.getInstance().getSelectedMarketplaceInitialDataResponse();
-                            if (initialDataResponse.getGeneralName("verified_message") != null) {
+                            if (initialDataResponse != null && initialDataResponse.getGeneralName("verified_message") != null) {
                                 screen.showAlertDialog(Config.getInstance().getSelectedMarketplaceInitialDataResponse().getGeneralName("verified_message").data_content);
                             }
                             DataManager.putBoolValueWithKey("provider_approved", true);
@@ -805,8 +805,8 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
 
     /**
      * Positive answer of the sign-out confirmation. Local session, marketplace selection and
-     * location service are reset only after the server confirms logout. A network failure leaves
-     * the user signed in without any message.
+     * location service are reset after the server confirms logout, or answers 401 for a session it
+     * no longer holds. A network failure leaves the user signed in without any message.
      */
     public void onOkClicked() {
         final Context context = screen.getContext();
@@ -814,8 +814,8 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
         Server.getInstance().logout(authToken, "").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.isSuccessful()) {
-                    if (response.body().isSuccess()) {
+                if (response.isSuccessful() || response.code() == 401) {
+                    if (response.code() == 401 || response.body().isSuccess()) {
                         SessionManager.getInstance().onLoggedOut();
                         UserAuth.signOut(context);
                         // The marketplace goes back to the default and the cached marketplace data
@@ -1141,8 +1141,8 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
     }
 
     /**
-     * Only success and HTTP error are handled. A network error has no handler and the loading bar
-     * stays visible.
+     * Success and HTTP error are handled. A network error hides the loading bar and shows a retry
+     * message.
      */
     private void applyForTWHJob(Long jobId, String employeeId) {
         screen.showLoadingBar();
@@ -1164,7 +1164,11 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
                         screen.hideLoadingBar();
                         screen.showMessage(it.message());
                     }
-                }).subscribe();
+                }).subscribe(it -> { }, e -> {
+                    e.printStackTrace();
+                    screen.hideLoadingBar();
+                    screen.showMessage(LanguageManager.getInstance().getString(R.string.js_apply_error_try_again));
+                });
     }
 
     /**
@@ -1926,7 +1930,12 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
                     }
                 } else {
                     if (response.errorBody() != null) {
-                        ViewUtil.showTempErrorDialog(screen.getContext(), response.errorBody().toString());
+                        try {
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
+                        } catch (IOException | JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
