@@ -173,9 +173,9 @@ public class ProviderReviewPresenter extends Presenter<IProviderReviewScreen, Vo
                     resolvedAttributes.add(resolvedAttribute);
                 }
             } else if (attribute.getType().equalsIgnoreCase("image")) {
-                // Every image field that has a URI is added under each image-type attribute.
+                // Each image field that has a URI is added under the image-type attribute with its id.
                 for (DynamicField field : dynamicFieldManager.getDynamicFields()) {
-                    if (field.getClass() == ImageDynamicField.class) {
+                    if (field.getClass() == ImageDynamicField.class && field.getAttributeId() == attribute.getAttributeId()) {
                         ImageDynamicField imageField = (ImageDynamicField) field;
                         if (imageField.getUri() != null) {
                             resolvedAttributes.add(new ImageResolvedAttribute(attribute, imageField));
@@ -387,9 +387,10 @@ public class ProviderReviewPresenter extends Presenter<IProviderReviewScreen, Vo
                 }
             }
 
-            // A network failure is ignored, so the screen stays as it was.
+            // A network failure shows an error and leaves the screen open.
             @Override
             public void onFailure(Call<PunchResponse> call, Throwable t) {
+                ViewUtil.showTempErrorDialog(screen.getContext(), t.getMessage());
             }
         });
     }
@@ -432,9 +433,9 @@ public class ProviderReviewPresenter extends Presenter<IProviderReviewScreen, Vo
                         timer.cancel();
                         if (activity != null) {
                             activity.runOnUiThread(() -> {
-                                // This path checks only that the PeopleNet service is enabled, not
-                                // the request's check-in type.
-                                if (PeopleNetServer.isServiceEnabled()) {
+                                // This path checks that the request is a PeopleNet check-in and
+                                // that the PeopleNet service is enabled.
+                                if (request.isPeopleNetCheckIn() && PeopleNetServer.isServiceEnabled()) {
                                     peopleNetCheckOut();
                                 } else {
                                     screen.reviewRequest(request);
@@ -518,7 +519,7 @@ public class ProviderReviewPresenter extends Presenter<IProviderReviewScreen, Vo
 
                 @Override
                 public void onFailure(Call<AuthcodeOD> call, Throwable t) {
-
+                    ViewUtil.showTempErrorDialog(screen.getContext(), t.getMessage());
                 }
             });
         }
@@ -569,7 +570,7 @@ public class ProviderReviewPresenter extends Presenter<IProviderReviewScreen, Vo
 
             @Override
             public void onFailure(Call<TcView> call, Throwable t) {
-
+                screen.reviewAndClose(request);
             }
         });
     }
