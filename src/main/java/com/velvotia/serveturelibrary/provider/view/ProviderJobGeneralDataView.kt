@@ -83,6 +83,7 @@ class ProviderJobGeneralDataView : RelativeLayout {
         dateRangeIconShift = view.findViewById(R.id.iv_date_range_shift)
         rlFirstRow = view.findViewById(R.id.rl_first_row)
         rlSecondRow = view.findViewById(R.id.rl_second_row)
+        rlDateRangeHolder = view.findViewById(R.id.rl_date_range_holder)
 
         // The selected marketplace's initial data wins; the default initial data is used only when
         // no marketplace data is selected.
@@ -103,7 +104,7 @@ class ProviderJobGeneralDataView : RelativeLayout {
             // An empty settings string means the button is shown by default. A non-empty payload
             // without the key hides it.
             var manualTimeEntryEnabled = data?.isEmpty() ?: true
-            val manualEntryTimeEnabled = hashMap["manual_entry_time_enabled"]
+            val manualEntryTimeEnabled = hashMap?.get("manual_entry_time_enabled")
             if (manualEntryTimeEnabled != null) {
                 // A present value must be a JSON boolean. Any other type throws
                 // ClassCastException, which the catch below logs.
