@@ -236,15 +236,15 @@ public class CalendarMonthView extends View {
     }
 
     /**
-     * Only week 0 maps out-of-month days to -1 and week 4 maps them to +1; every other week
-     * returns 0.
+     * Only week 0 maps out-of-month days to -1 and weeks 4 and later map them to +1; every other
+     * week returns 0.
      */
     private static int getMonthOffset(final CalendarDay day, final int week) {
         if (week == 0) {
             if (!day.isInCurrentMonth()) {
                 return -1;
             }
-        } else if (week == 4) {
+        } else if (week >= 4) {
             if (!day.isInCurrentMonth()) {
                 return 1;
             }
