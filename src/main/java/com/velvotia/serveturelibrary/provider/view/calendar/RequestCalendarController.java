@@ -56,10 +56,8 @@ public class RequestCalendarController {
         }
 
         DateTime requestDateTimeUTC = request.getRequestDateTime().withZone(DateTimeZone.forID("UTC"));
-        // The result is the request instant shifted by the default zone's offset. With an offset
-        // of -5h, 14:00 UTC is stored as the instant 09:00 UTC.
-        long requestDateTimeMillis = new LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(requestDateTimeUTC.getMillis()))
-                .toDateTime(DateTimeZone.getDefault()).getMillis();
+        // The result is the request instant in UTC millis, as the calendar provider expects.
+        long requestDateTimeMillis = requestDateTimeUTC.getMillis();
 
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues eventValues = new ContentValues();
@@ -92,6 +90,7 @@ public class RequestCalendarController {
                 realm.copyToRealmOrUpdate(requestCalendarEntry);
             }
         });
+        realm.close();
     }
 
     /**
@@ -134,6 +133,7 @@ public class RequestCalendarController {
                 }
             });
         }
+        realm.close();
     }
 
     /**
@@ -169,6 +169,7 @@ public class RequestCalendarController {
                 }
             });
         }
+        realm.close();
     }
 
     public void insertOrUpdateCalendar(final Request request, final Context context) {
@@ -194,12 +195,12 @@ public class RequestCalendarController {
         Realm realm = Realm.getDefaultInstance();
         final RealmResults<RequestCalendarEntry> requestCalendarEntries = realm.where(RequestCalendarEntry.class)
                 .equalTo("requestId", request.getRequestId()).findAll();
+        final boolean[] reAdd = {false};
         if (requestCalendarEntries.size() > 0) {
             realm.executeTransaction(realm1 -> {
                 RequestCalendarEntry requestCalendarEntry = requestCalendarEntries.first();
                 DateTime requestDateTimeUTC = request.getRequestDateTime().withZone(DateTimeZone.forID("UTC"));
-                long requestDateTimeMillis = new LocalDateTime(DateTimeZone.getDefault().convertUTCToLocal(requestDateTimeUTC.getMillis()))
-                        .toDateTime(DateTimeZone.getDefault()).getMillis();
+                long requestDateTimeMillis = requestDateTimeUTC.getMillis();
 
                 ContentResolver contentResolver = context.getContentResolver();
                 ContentValues values = new ContentValues();
@@ -224,7 +225,8 @@ public class RequestCalendarController {
                                 Log.e("SQLiteException: ", ex.getMessage());
                             }
                         } else {
-                            addRequestToCalendar(request, 1, context); // Event no longer exists, add it back.
+                            requestCalendarEntry.deleteFromRealm(); // Event no longer exists, add it back.
+                            reAdd[0] = true;
                         }
                         cur.close();
                     }
@@ -232,9 +234,13 @@ public class RequestCalendarController {
                     ex.printStackTrace();
                 }
             });
+            if (reAdd[0]) {
+                addRequestToCalendar(request, 1, context);
+            }
         } else {
             addRequestToCalendar(request, 1, context);
         }
+        realm.close();
     }
 
     /**
@@ -244,7 +250,9 @@ public class RequestCalendarController {
         final Realm realm = Realm.getDefaultInstance();
         RealmResults requestCalendarEntries = realm.where(RequestCalendarEntry.class)
                 .equalTo("requestId", requestId).findAll();
-        return requestCalendarEntries.size() > 0;
+        boolean saved = requestCalendarEntries.size() > 0;
+        realm.close();
+        return saved;
     }
 
     /**
