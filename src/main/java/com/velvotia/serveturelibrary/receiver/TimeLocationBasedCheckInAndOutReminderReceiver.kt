@@ -118,6 +118,8 @@ class TimeLocationBasedCheckInAndOutReminderReceiver : BroadcastReceiver(), Koin
             // Only statuses 1 and 2 can trigger a reminder. Status 1 prompts check-out and status
             // 2 prompts check-in.
             if (status != 2 && status != 1) return
+            if ((status == 2 && !DataManager.boolValueWithKey("start_time_reminder")) ||
+                (status == 1 && !DataManager.boolValueWithKey("end_time_reminder"))) return
             val timeRemaining = request.localRequestDateTime.millis - DateTime.now().millis
             val buffer = DataManager.configInfo.checkinRadiusBuffer * 60 * 1000
             // Distance is measured from the last saved coordinates, not a fresh fix. Unset keys
