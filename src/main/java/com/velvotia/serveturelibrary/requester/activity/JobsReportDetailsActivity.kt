@@ -15,6 +15,7 @@ import com.velvotia.serveturelibrary.util.space
 import com.velvotia.serveturelibrary.util.toLocalized
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.threeten.bp.LocalDate
@@ -157,14 +158,14 @@ class JobsReportDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * SimpleDateFormat parses in the device zone, so the date is midnight local; converting to UTC
-     * can shift it a day in zones ahead of UTC. Returns null for null input; an unparseable string
+     * SimpleDateFormat parses in the device zone, so the date is midnight local; it is read back in
+     * the same zone so the day is kept. Returns null for null input; an unparseable string
      * throws ParseException.
      */
     private fun getShortDateString(dateString: String?): String? {
         return if (dateString != null) {
             val sdf = SimpleDateFormat("yyyy-MM-dd")
-            val date = DateTime(sdf.parse(dateString)).withZone(DateTimeZone.UTC).toLocalDateTime()
+            val date = DateTime(sdf.parse(dateString)).withZone(DateTimeZone.getDefault()).toLocalDateTime()
             date.toString("M/d/yy")
         } else {
             null
@@ -172,12 +173,13 @@ class JobsReportDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * The literal 'Z' is matched, not interpreted, so the timestamp is parsed as device-local time
-     * before being shown in the device zone, with no offset applied.
+     * The literal 'Z' is matched, not interpreted, so the parser is set to UTC and the timestamp
+     * is then shown in the device zone.
      */
     private fun getShortDateTimeString(dateString: String?): String? {
         return if (dateString != null) {
             val sdf = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss\'Z\'")
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             val date = DateTime(sdf.parse(dateString)).withZone(DateTimeZone.getDefault()).toLocalDateTime()
             date.toString("M/d/yy, h:mm a")
         } else {
