@@ -140,9 +140,9 @@ class MainVerifyDetailsActivity : BaseActivity(), View.OnClickListener, MainVeri
         var minute = calendar.get(Calendar.MINUTE)
 
         val sdfDate = DateTimeFormat.forPattern("yyyy-MM-dd")
-        // HH with "a" reads the hour as 0 to 23 and ignores the AM/PM marker for the hour value,
-        // so input strings must already carry the hour in 24-hour form.
-        val sdfTime = DateTimeFormat.forPattern("HH:mm a")
+        // hh with "a" reads the hour as 1 to 12 and uses the AM/PM marker, so input strings
+        // carry the hour in 12-hour form.
+        val sdfTime = DateTimeFormat.forPattern("hh:mm a")
 
         //Set Initial data for date and time pickers
         if (isCheckIn) {
@@ -629,15 +629,19 @@ class MainVerifyDetailsActivity : BaseActivity(), View.OnClickListener, MainVeri
                 val breakTimeFormat = SimpleDateFormat("HH:mm", Locale.getDefault()).parse(breakTime)
                 val breakTimeJoda = DateTime(breakTimeFormat)
 
-                // Subtracting the break wraps through midnight instead of going negative: a 1h 10m
-                // span minus a 1h 30m break leaves 23:40 on the calendar, and that is what is
-                // shown.
+                // A break longer than the span leaves no worked time instead of wrapping through
+                // midnight on the calendar.
                 cal.add(Calendar.HOUR, -breakTimeJoda.hourOfDay().get())
                 cal.add(Calendar.MINUTE, -breakTimeJoda.minuteOfHour().get())
 
-
-                dayHours = "${cal.get(Calendar.HOUR_OF_DAY)}"
-                dayMinutes = "${cal.get(Calendar.MINUTE)}"
+                val breakMinutes = breakTimeJoda.hourOfDay().get() * 60 + breakTimeJoda.minuteOfHour().get()
+                if (breakMinutes > dayHours.toInt() * 60 + dayMinutes.toInt()) {
+                    dayHours = "0"
+                    dayMinutes = "0"
+                } else {
+                    dayHours = "${cal.get(Calendar.HOUR_OF_DAY)}"
+                    dayMinutes = "${cal.get(Calendar.MINUTE)}"
+                }
             }
 
             binding.containerTimeWorked.tvCellValue.text = "$dayHours hrs : $dayMinutes mins"
