@@ -147,10 +147,11 @@ class RequesterMainActivity : BaseActivity(), IMainScreen,
             binding.mainViewPager.currentItem = 2
             pagerAdapter.mainVerifyFragment.navigateToTimePeriod()
 
-        }
-        // The jobs tab is selected unconditionally after the push handling above, so a page chosen
-        // there is replaced by the jobs page. Only the branches below can override this.
+        } else {
+        // Without that push navigation the jobs tab is selected. Only the branches below can
+        // override this.
         binding.mainTabs.selectTab(binding.mainTabs.getTabAt(JOBS_TAB))
+        }
         //Custom behavior for a specific app
         if (appIsOneOf(AppName.staffmark) && intent.hasExtra("jobIdExtra") && intent.hasExtra("jobInstanceExtra")) {
             binding.mainTabs.selectTab(binding.mainTabs.getTabAt(SHIFT_TAB))
@@ -369,8 +370,8 @@ class RequesterMainActivity : BaseActivity(), IMainScreen,
     }
 
     override fun moveToSessions(shouldRefresh: Boolean) {
-        // The method is named for sessions, but it navigates to JOBS_TAB (index 1), not SHIFT_TAB.
-        binding.mainViewPager.currentItem = JOBS_TAB
+        // The sessions page is SHIFT_TAB (index 0).
+        binding.mainViewPager.currentItem = SHIFT_TAB
         if (shouldRefresh) {
             // A null filter clears the session status filter.
             pagerAdapter.mainSessionsFragment.setSessionStatusFilter(null)
