@@ -285,6 +285,8 @@ public class OverviewFragmentAdapter extends RecyclerView.Adapter<OverviewViewHo
             date.setVisibility("time".equals(attribute.getType()) ? View.GONE : View.VISIBLE);
             date.setText(value != null ? new org.joda.time.DateTime(shown.getTimeInMillis()).toString("EEE M/d/yy") : "-");
             time.setText(value != null ? new org.joda.time.DateTime(shown.getTimeInMillis()).toString("h:mm aa") : "-");
+            date.setEnabled(!attribute.isReadOnly());
+            time.setEnabled(!attribute.isReadOnly());
             date.setOnClickListener(view -> new DatePickerDialog(activity, (picker, year, month, day) -> {
                 Calendar chosen = (Calendar) shown.clone();
                 chosen.set(year, month, day);
