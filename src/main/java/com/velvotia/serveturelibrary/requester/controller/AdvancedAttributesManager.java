@@ -55,15 +55,16 @@ public class AdvancedAttributesManager implements AttributesManager {
     }
 
     /**
-     * Entries whose attribute ID matches no optional attribute are skipped silently; a repeated ID
-     * overwrites the earlier value.
+     * Entries whose attribute ID (record ID for images) matches no optional attribute are skipped
+     * silently; a repeated ID overwrites the earlier value.
      */
     public void addOptionalResolvedAttributes(ArrayList<ResolvedDataResult> resolvedDataResults) {
         for(ResolvedDataResult resolvedDataResult : resolvedDataResults) {
-            Attribute associatedAttribute = getAttribute(resolvedDataResult.getAttributeId());
+            boolean isImage = resolvedDataResult instanceof ImageResolvedDataResults;
+            Attribute associatedAttribute = isImage ? getImageAttribute(resolvedDataResult.getAttributeId()) : getAttribute(resolvedDataResult.getAttributeId());
             if(associatedAttribute != null) {
                 ResolvedAttribute resolvedAttribute = AttributeCollectionController.createResolvedAttribute(associatedAttribute, resolvedDataResult.getResolvedData());
-                optionalResolvedAttributes.put(associatedAttribute.getAttributeId(), resolvedAttribute);
+                optionalResolvedAttributes.put(isImage ? associatedAttribute.getRecordId() : associatedAttribute.getAttributeId(), resolvedAttribute);
             }
         }
     }
@@ -74,6 +75,14 @@ public class AdvancedAttributesManager implements AttributesManager {
     private Attribute getAttribute(int attributeId) {
         for(Attribute attribute : optionalAttributes) {
             if(attribute.getAttributeId() == attributeId)
+                return attribute;
+        }
+        return null;
+    }
+
+    private Attribute getImageAttribute(int recordId) {
+        for(Attribute attribute : optionalAttributes) {
+            if(attribute.getType().equalsIgnoreCase("image") && attribute.getRecordId() == recordId)
                 return attribute;
         }
         return null;
@@ -105,7 +114,7 @@ public class AdvancedAttributesManager implements AttributesManager {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //if a choice was made from the list, add it to the data to be returned
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             // A missing extra yields 0, which usually matches no attribute and leaves
             // choiceAttribute null.
             int resolvedAttributeId = data.getIntExtra("attribute_id", 0);
