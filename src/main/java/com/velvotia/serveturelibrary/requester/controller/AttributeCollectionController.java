@@ -77,7 +77,10 @@ public class AttributeCollectionController implements AttributesManager {
         requiredAttributes = new ArrayList<>();
         optionalAttributes = new ArrayList<>();
         resolvedAttributes = new HashMap<>();
-        buildAttributeData(initialAttributes);
+        List<Attribute> initialCopies = new ArrayList<>();
+        for (Attribute initialAttribute : initialAttributes)
+            initialCopies.add(initialAttribute.copy());
+        buildAttributeData(initialCopies);
         setDefaultDateRangeDates();
         setSelectedJobTemplate(new JobTemplate(null, null, null, "Custom", null, null));
     }
@@ -774,7 +777,7 @@ public class AttributeCollectionController implements AttributesManager {
         } else {
             resolvedAttribute = findSpecificResolvedAttribute("Place");
             MeetingPlace meetingPlace = null;
-            if (resolvedAttribute.getResolvedData() instanceof MeetingPlace) {
+            if (resolvedAttribute != null && resolvedAttribute.getResolvedData() instanceof MeetingPlace) {
                 meetingPlace = (MeetingPlace) resolvedAttribute.getResolvedData();
             }
             resolvedAttribute = findSpecificResolvedAttribute("Location");
@@ -851,6 +854,7 @@ public class AttributeCollectionController implements AttributesManager {
                 return new CountResolvedAttribute(attribute, attribute.getDefaultCount());
             case "text":
                 return new TextResolvedAttribute(attribute, attribute.getDefaultText());
+            case "date":
             case "date_time":
                 return new DateTimeResolvedAttribute(attribute, attribute.getDefaultText());
             case "single_list":
