@@ -294,6 +294,7 @@ class MapFragment : SupportMapFragment(), OnMapReadyCallback,
         }
 
         targetLocation = null
+        locationTargetAddress = null
         // A lookup still in flight is cancelled so that onPostExecute does not report an address
         // for an older camera position.
         placeDetailsTask?.cancel(true)
