@@ -258,10 +258,10 @@ public class RequestMapFragment extends SupportMapFragment implements GoogleApiC
 
         if (lastInterp != null) {
             LatLngBounds.Builder b = new LatLngBounds.Builder();
-            // Bounds are built before the 0,0 check below; a null interpreter position would fail
-            // in include before that check runs.
+            // Bounds are built before the 0,0 check below; a null interpreter position is left
+            // out of them.
             b.include(requestLocation);
-            b.include(lastInterp.getLatLng());
+            if (lastInterp.getLatLng() != null) b.include(lastInterp.getLatLng());
 
             LatLngBounds bounds = b.build();
 
