@@ -196,6 +196,9 @@ public class RequestInterpreterOverviewFragment extends Fragment implements View
                                             alertDialog.dismiss();
                                             Request request = response.body().createRequest();
                                             screen.postRequestCreatedEvent(request);
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                             builder.setMessage(messageResponse);
                                             // Job details open on any dismissal of the message
@@ -221,6 +224,9 @@ public class RequestInterpreterOverviewFragment extends Fragment implements View
                                 Toast.makeText(getActivity(), localResponse.getMessage(), Toast.LENGTH_LONG).show();
                                 alertDialog.dismiss();
                             }
+                        } else {
+                            alertDialog.dismiss();
+                            Toast.makeText(screen.getContext(), "An Error Occurred, Please Try Again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
