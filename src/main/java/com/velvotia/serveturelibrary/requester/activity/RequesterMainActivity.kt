@@ -324,6 +324,11 @@ class RequesterMainActivity : BaseActivity(), IMainScreen,
         super.onResume()
     }
 
+    override fun onDestroy() {
+        presenter.cancelNotificationTimer()
+        super.onDestroy()
+    }
+
     /**Presenter methods**/
     override fun hideLoadingBar() {
         binding.progressBar.visibility = View.GONE

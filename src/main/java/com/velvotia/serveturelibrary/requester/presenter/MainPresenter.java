@@ -35,6 +35,8 @@ public class MainPresenter extends Presenter<IMainScreen, Void> {
 
     private FingerprintManager fingerprintManager;
 
+    private Timer notificationTimer;
+
     public MainPresenter(IMainScreen screen) {
         super(screen, null);
 
@@ -94,7 +96,11 @@ public class MainPresenter extends Presenter<IMainScreen, Void> {
         // The Handler is created on the calling thread, so the updates run there and not on the
         // Timer thread.
         final Handler handler = new Handler();
+        if (notificationTimer != null) {
+            notificationTimer.cancel();
+        }
         Timer timer = new Timer();
+        notificationTimer = timer;
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -103,9 +109,15 @@ public class MainPresenter extends Presenter<IMainScreen, Void> {
                 });
             }
         };
-        // Runs at once and then every 10 seconds; the Timer is never cancelled, so each call adds
-        // another timer.
+        // Runs at once and then every 10 seconds; any timer set up earlier is cancelled first, so
+        // only one timer runs, and the screen cancels it when it is destroyed.
         timer.schedule(doAsynchronousTask, 0, 10000);
+    }
+
+    public void cancelNotificationTimer() {
+        if (notificationTimer != null) {
+            notificationTimer.cancel();
+        }
     }
 
     public void updateNotificationSilenceStatus() {
