@@ -141,8 +141,8 @@ class MainVerifyDetailsActivity : BaseActivity(), View.OnClickListener, MainVeri
 
         val sdfDate = DateTimeFormat.forPattern("yyyy-MM-dd")
         // hh with "a" reads the hour as 1 to 12 and uses the AM/PM marker, so input strings
-        // carry the hour in 12-hour form.
-        val sdfTime = DateTimeFormat.forPattern("hh:mm a")
+        // carry the hour in 12-hour form, with the English markers that MainVerifyPresenter writes.
+        val sdfTime = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH)
 
         //Set Initial data for date and time pickers
         if (isCheckIn) {

@@ -179,7 +179,7 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
 
     fun createTimePeriodList() {
 
-        val fmt = DateTimeFormat.forPattern("MMMM dd, yyyy hh:mm aa")
+        val fmt = DateTimeFormat.forPattern("MMMM dd, yyyy hh:mm aa").withLocale(Locale.ENGLISH)
         // The window runs from midnight 59 days ago to 23:59 today, which is 60 calendar days
         // including today.
         val time1 = DateTime.parse(getCurrentDateString() + " 12:00 AM", fmt)
@@ -269,7 +269,7 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
 
         val c = Calendar.getInstance().time
 
-        val df = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
+        val df = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
         val formattedDate = df.format(c)
         return formattedDate
     }
@@ -287,7 +287,7 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
 
             if (time != null) {
                 val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-                val sdf12 = SimpleDateFormat("hh:mm a", Locale.getDefault())
+                val sdf12 = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
                 return sdf12.format(sdf.parse(time))
             }
             return "-"
@@ -341,7 +341,7 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
             if (time != null) {
                 var isStandard = time
                 if (is12HOurs(time)) {
-                    val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
+                    val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
                     val sdf12 = SimpleDateFormat("HH:mm", Locale.getDefault())
                     isStandard = sdf12.format(sdf.parse(time))
                 }
@@ -400,9 +400,9 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
                         if (is12HOurs(it.checkoutTime)) {
                             verifyChanges.checkoutDatetime = it.checkoutDate + " " + timeFormatTo24HoursUTC(it.checkoutTime)
                         } else {
-                            // This fallback uses the raw check-in time and no UTC conversion,
-                            // unlike the other branches.
-                            verifyChanges.checkoutDatetime = addHoursToDate24Format(it.checkinDate + " " + it.checkinTime, formatMinutesToHoursAndMinutes(it.duration))
+                            // This fallback adds the duration to the UTC check-in datetime built
+                            // above.
+                            verifyChanges.checkoutDatetime = addHoursToDate24Format(verifyChanges.checkinDatetime, formatMinutesToHoursAndMinutes(it.duration))
                         }
                         // Breaks are subtracted from the duration, and a null is treated as 0. For
                         // example, 480 - 30 = 450 minutes.
@@ -471,9 +471,9 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
 
                 val time1 = DateTime(date1)
                 val time2 = DateTime(date2)
-                // Only the hour of the addition is added, and the result is printed as HH:mm, so
-                // it wraps past midnight. For example, 23:00 plus 2 hours gives "01:00".
-                return fmt.print(time1.plusHours(time2.hourOfDay))
+                // The hours and minutes of the addition are added, and the result is printed as
+                // HH:mm, so it wraps past midnight. For example, 23:00 plus 2 hours gives "01:00".
+                return fmt.print(time1.plusHours(time2.hourOfDay).plusMinutes(time2.minuteOfHour))
             }
             return "00:00"
         }
@@ -496,9 +496,9 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
                 val time2 = DateTime(date2)
 
 
-                // Only the hour of the addition is added. For example, "2:30" adds 2 hours and the
-                // 30 minutes are dropped.
-                return fmt.print(time1.plusHours(time2.hourOfDay))
+                // The hours and minutes of the addition are added. For example, "2:30" adds 2
+                // hours and 30 minutes.
+                return fmt.print(time1.plusHours(time2.hourOfDay).plusMinutes(time2.minuteOfHour))
             }
             return "1970-01-01 00:00"
         }
