@@ -55,7 +55,7 @@ class LocationService: Service() {
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         Log.d("LocationAlarm", "listening for updates")
