@@ -26,6 +26,10 @@ import com.velvotia.serveturelibrary.util.UserAuth;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -138,7 +142,12 @@ public abstract class ProviderJobsService extends Service {
 
                     }
                 } else if (response.errorBody() != null) {
-                    Toast.makeText(ProviderJobsService.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    try {
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        Toast.makeText(ProviderJobsService.this, jObjError.getString("message"), Toast.LENGTH_SHORT).show();
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -182,6 +191,7 @@ public abstract class ProviderJobsService extends Service {
 
         if (!isMyRequestCalled) {
             isMyRequestCalled = true;
+            final List<Request> unchanged = new ArrayList<>();
 
             Server.getInstance().getMyRequestsPaging(UserAuth.getAuthToken(this), postBody)
                     .subscribeOn(Schedulers.io())
@@ -190,22 +200,24 @@ public abstract class ProviderJobsService extends Service {
                         isMyRequestCalled = false;
                         //noinspection ConstantConditions
                         if (response.isSuccessful() && response.body() != null) {
-                            allSessions.clear();
                             // noinspection ConstantConditions
                             List<Request> requestList = new RequestListParser().createRequestList(response.body().getRequestList());
-                            allSessions.addAll(requestList);
-                            for (Request request : allSessions) {
+                            for (Request request : requestList) {
                                 request.insertOrUpdateInCalednar(getApplicationContext());
                                 request.saveOrUpdate();
                             }
-                            return new ArrayList<>(allSessions);
+                            return requestList;
                         }
                         // A failed or empty response leaves allSessions as it was. The
                         // sessions-updated event is still broadcast.
-                        return new ArrayList<Request>();
+                        return unchanged;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(requests -> {
+                        if (requests != unchanged) {
+                            allSessions.clear();
+                            allSessions.addAll(requests);
+                        }
                         broadcastMySessionsUpdated();
                     }, throwable -> {
                         isMyRequestCalled = false;
