@@ -78,9 +78,10 @@ public class ApplicationLifeCycleHandler implements
      */
     @Override
     public void onActivityStopped(Activity activity) {
-        // Cleared on every stop, so during a switch between activities this is null from the old
-        // activity's stop until the new activity's start.
-        currentActivity =null;
+        // Cleared only when the stopping activity is still the current one, so an activity started
+        // before the old one's stop is kept.
+        if (currentActivity == activity)
+            currentActivity =null;
         isActivityChangingConfigurations =activity.isChangingConfigurations();
         --activityReferences;
     }
