@@ -39,7 +39,16 @@ public class ChooseProfilePhotoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("outputUri");
+        }
         showSelectIntentDialog();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputUri", outputUri);
     }
 
     @Override
@@ -135,8 +144,7 @@ public class ChooseProfilePhotoActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // If the file could not be created the camera is not started and the activity stays open
-        // until the user leaves it.
+        // If the file could not be created the camera is not started and the activity finishes.
         if (file != null) {
             // The FileProvider authority is the package name, so the manifest must declare a
             // provider with that same authority.
@@ -144,6 +152,9 @@ public class ChooseProfilePhotoActivity extends AppCompatActivity {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
             startActivityForResult(takePictureIntent, TAKE_PICTURE_REQUEST);
+        } else {
+            Toast.makeText(this, "Could not create image file", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
