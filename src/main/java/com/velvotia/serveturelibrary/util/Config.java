@@ -373,12 +373,12 @@ public class Config {
     }
 
     /**
-     * Reads the field, not the repository, and nothing in this class assigns that field, so false
-     * is returned here.
+     * Reads the selected marketplace data from the repository; false when none is stored.
      */
     public Boolean getOnlyChangeWallet(){
-        if (selectedMarketplaceInitialDataResponse != null)
-            return selectedMarketplaceInitialDataResponse.getOnlyChangeWallet();
+        InitialDataResponse selectedResponse = initialDataRepository.getSelectedMarketplaceInitialDataResponse();
+        if (selectedResponse != null)
+            return selectedResponse.getOnlyChangeWallet();
         else
             return false;
     }
