@@ -213,7 +213,7 @@ object NotificationFactory {
                 89,
                 activityIntent,
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S)
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 else
