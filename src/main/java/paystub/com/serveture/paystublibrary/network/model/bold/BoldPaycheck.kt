@@ -75,7 +75,7 @@ data class BoldPaycheck (
     fun getGrossAmount_2(): String {
         return when {
             // Zero is spelled out because the pattern alone would print "$.00".
-            grossAmount == 0.0 -> {
+            grossAmount == 0.0 || grossAmount == null -> {
                 "$0.00"
             }
             else -> {
@@ -87,7 +87,7 @@ data class BoldPaycheck (
     fun getNetAmount_2(): String {
         return when {
             // Same zero rule as the gross amount.
-            netAmount == 0.0 -> {
+            netAmount == 0.0 || netAmount == null -> {
                 "$0.00"
             }
             else -> {
@@ -99,7 +99,7 @@ data class BoldPaycheck (
     val totalTaxes_2: String get() {
         return when {
             // Same zero rule as the gross amount.
-            totalTaxes == 0.0 -> {
+            totalTaxes == 0.0 || totalTaxes == null -> {
                 "$0.00"
             }
             else -> {
@@ -111,7 +111,7 @@ data class BoldPaycheck (
     val totalDeductions_2: String get() {
         return when {
             // Same zero rule as the gross amount.
-            totalDeductions == 0.0 -> {
+            totalDeductions == 0.0 || totalDeductions == null -> {
                 "$0.00"
             }
             else -> {
@@ -130,7 +130,7 @@ data class BoldPaycheck (
         // whatever the device time zone.
         dateDisplayFormat.timeZone = TimeZone.getTimeZone("UTC")
         try {
-            return dateDisplayFormat.format(sdf.parse(checkDate))
+            checkDate?.let { return dateDisplayFormat.format(sdf.parse(it)) }
         } catch (e: ParseException) {
             e.printStackTrace()
         }
