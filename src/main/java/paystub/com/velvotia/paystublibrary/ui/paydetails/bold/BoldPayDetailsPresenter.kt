@@ -60,19 +60,19 @@ class BoldPayDetailsPresenter {
         // A null tax list gives an empty sub-row list, so the TAXES row still appears with its
         // server total.
         val taxRows = payCheck.talentPayCheckTax?.map { taxItem ->
-            BoldPayDetailRow.SubRow(taxItem.taxName ?: "", "", "${"$"}${numberFormat.format(taxItem?.taxAmount)}")
+            BoldPayDetailRow.SubRow(taxItem.taxName ?: "", "", "${"$"}${numberFormat.format(taxItem?.taxAmount ?: 0.0)}")
         } ?: listOf()
         val taxRow = BoldPayDetailRow(BoldPayDetailRow.Type.TAXES, "TAXES", payCheck.totalTaxes_2, true, taxRows)
         itemList += PayCheckDetailRowItem(taxRow)
 
         val deductionRows = payCheck.talentPayCheckDeduction?.map { deductionItem ->
-            BoldPayDetailRow.SubRow(deductionItem.deductionName ?: "", "", "${"$"}${numberFormat.format(deductionItem?.deductionAmount)}")
+            BoldPayDetailRow.SubRow(deductionItem.deductionName ?: "", "", "${"$"}${numberFormat.format(deductionItem?.deductionAmount ?: 0.0)}")
         } ?: listOf()
         val deductionRow = BoldPayDetailRow(BoldPayDetailRow.Type.DEDUCTIONS, "EMPLOYEE DEDUCTIONS", payCheck.totalDeductions_2, true, deductionRows)
         itemList += PayCheckDetailRowItem(deductionRow)
 
         val benefitRows = payCheck.talentPayCheckBenefit?.map { benefitItem ->
-            BoldPayDetailRow.SubRow(benefitItem.benefitName ?: "", "", "${"$"}${numberFormat.format(benefitItem?.benefitAmount)}")
+            BoldPayDetailRow.SubRow(benefitItem.benefitName ?: "", "", "${"$"}${numberFormat.format(benefitItem?.benefitAmount ?: 0.0)}")
         } ?: listOf()
         val totalBenefitDouble = getTotalBenefit(payCheck)
         // The total is shown as an absolute value, so benefits summing to -12.5 and -3 display as
@@ -82,7 +82,7 @@ class BoldPayDetailsPresenter {
         itemList += PayCheckDetailRowItem(benefitRow)
 
         val transactionRows = payCheck.talentPayCheckTransaction?.map { transactionItem ->
-            BoldPayDetailRow.SubRow(transactionItem.transactionType ?: "", "${"$"}${numberFormat.format(transactionItem?.pay)}", "${String.format("%.3f", transactionItem.hours)} hours")
+            BoldPayDetailRow.SubRow(transactionItem.transactionType ?: "", "${"$"}${numberFormat.format(transactionItem?.pay ?: 0.0)}", "${String.format("%.3f", transactionItem.hours)} hours")
         } ?: listOf()
         val totalHoursDouble = getTotalHours(payCheck)
         // The hours total uses two decimals, while each transaction row uses three, so 7.5 hours
@@ -93,7 +93,7 @@ class BoldPayDetailsPresenter {
 
         // The bank list is read without a null check, unlike the other lists.
         val bankRows = payCheck.talentPayCheckBank.map { bankItem ->
-            BoldPayDetailRow.SubRow("####${bankItem.last4AccountNumber}", bankItem.accountType ?: "", "${"$"}${numberFormat.format(bankItem.amount)}")
+            BoldPayDetailRow.SubRow("####${bankItem.last4AccountNumber}", bankItem.accountType ?: "", "${"$"}${numberFormat.format(bankItem.amount ?: 0.0)}")
         }
         val totalBankDouble = getTotalBank(payCheck)
         // Like benefits, the banking total drops its sign, while the sub-row amounts do not.
