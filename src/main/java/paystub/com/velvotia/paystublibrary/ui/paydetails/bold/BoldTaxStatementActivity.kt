@@ -1,5 +1,6 @@
 package paystub.com.serveture.paystublibrary.ui.paydetails.bold
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -131,6 +132,10 @@ class BoldTaxStatementActivity : AppCompatActivity(), IBoldTaxStatementActivity 
         // read grant.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(uri, "application/pdf");
-        startActivity(intent);
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showError("No application available to view PDF")
+        }
     }
 }
