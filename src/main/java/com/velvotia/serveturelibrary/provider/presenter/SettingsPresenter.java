@@ -23,6 +23,10 @@ import com.velvotia.serveturelibrary.util.LanguageManager;
 import com.velvotia.serveturelibrary.util.UserAuth;
 import com.velvotia.serveturelibrary.util.ViewUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -186,7 +190,12 @@ public class SettingsPresenter extends Presenter<ISettingsScreen, Void> {
                         ViewUtil.showTempErrorDialog(screen.getContext(), response.body().getMessage());
                     }
                 } else if (response.errorBody() != null) {
-                    ViewUtil.showTempErrorDialog(screen.getContext(), response.errorBody().toString());
+                    try {
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -346,10 +355,10 @@ public class SettingsPresenter extends Presenter<ISettingsScreen, Void> {
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                // Local sign-out happens only when the server confirms success. A network failure
-                // or a non-successful HTTP response leaves the user logged in.
-                if (response.isSuccessful()) {
-                    if (response.body().isSuccess()) {
+                // Local sign-out happens when the server confirms success, or answers 401 for a
+                // session it no longer holds. A network failure leaves the user logged in.
+                if (response.isSuccessful() || response.code() == 401) {
+                    if (response.code() == 401 || response.body().isSuccess()) {
                         // Now logout locally
                         logoutLocally();
 
