@@ -76,8 +76,8 @@ public abstract class Presenter<T, V> {
     }
 
     /**
-     * The local session is cleared only when the server confirms the logout; a failed or
-     * unsuccessful call leaves the user signed in.
+     * The local session is cleared when the server confirms the logout, or answers 401 for a
+     * session it no longer holds; a failed call leaves the user signed in.
      */
     public void signOut(final ApplicationScreen screen) {
         FirebaseEventLogger.logEvent(screen.getContext(), "req_logout_press", null);
@@ -86,9 +86,9 @@ public abstract class Presenter<T, V> {
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.isSuccessful()){
+                if (response.isSuccessful() || response.code() == 401){
                     // The body is read without a null check on a successful response.
-                    if (response.body().isSuccess()) {
+                    if (response.code() == 401 || response.body().isSuccess()) {
                         UserAuth.signOut(screen.getContext());
                         stopLocationService(screen.getContext());
                         screen.startLandingActivity();
