@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The account as the app starts: the splash routes the requester to their hub (AppStartTest: the
- * logged out user and the worker) and stays without the server; the worker signs out and the next
- * user logs in on the phone (their review status, the phone's push token); a forgotten
+ * logged out user and the worker) and stays without the server; the worker signs out, also of a
+ * session the server already ended, and the next user logs in on the phone (their review status, the phone's push token); a forgotten
  * password or user name is sent from the log in screen; the landing screen's in-app update; the
  * requester's fingerprint switch offers fingerprint log in.
  */
@@ -94,6 +94,17 @@ class AccountTest : AppTest() {
         start.shows(LanguageManager.getInstance().getString(R.string.profile_status_view_waiting))
         fun account() = start.server.state("accounts").map { it.asJsonObject }.single { it["username"].asString == "newworker" }
         start.waitFor { account()["push_token"]?.asJsonObject?.get("push_token")?.asString == "phone-token" }
+    }
+
+    @Test
+    fun aSessionTheServerAlreadyEndedIsSignedOutOnThePhone() {
+        start.openAs<ProviderMainActivity>("worker")
+        Server.getInstance().logout(UserAuth.getAuthToken(app), "").execute()
+        start.tap("More")
+        start.tap("Sign Out")
+        start.press()
+        start.screen<LandingActivity>()
+        assertFalse(UserAuth.isLoggedIn(app))
     }
 
     @Test

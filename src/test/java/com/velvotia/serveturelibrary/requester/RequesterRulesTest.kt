@@ -26,8 +26,10 @@ import com.velvotia.serveturelibrary.testsupport.startApp
 import com.velvotia.serveturelibrary.testsupport.waitUntil
 import com.velvotia.serveturelibrary.util.UserAuth
 import java.util.Calendar
+import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -163,5 +165,30 @@ class RequesterRulesTest {
         MainVerifyPresenter(tab.fake<MainVerifyScreen>(), context).unVerify(shift(4, "Completed", true))
         waitUntil { "successfulVerify" in tab.names() }
         assertEquals(4, sent("order_timesheet_unverify_shift")["request_id"].asInt)
+    }
+
+    @Test
+    fun verifyingOnASpanishPhoneSendsTheServersTimeFormAndTheWholeDuration() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale("es", "ES"))
+        try {
+            val shift = TimeSheetRequest().apply {
+                requestId = 1
+                status = "Committed"
+                verified = false
+                requestDate = "2024-03-05"
+                requestTime = "08:00"
+                duration = 90
+            }
+            val details = Recorder()
+            MainVerifyDetailsPresenter(details.fake<MainVerifyDetailsScreen>(), context).verify(arrayListOf(shift))
+            waitUntil { "successfulVerify" in details.names() }
+        } finally {
+            Locale.setDefault(before)
+        }
+        val changes = sent("order_timesheet_verify_shifts")["request_list"].asJsonArray[0].asJsonObject["changes"].asJsonObject
+        val serverForm = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")
+        val checkIn = serverForm.parseDateTime(changes["checkin_datetime"].asString)
+        assertEquals(checkIn.plusMinutes(90), serverForm.parseDateTime(changes["checkout_datetime"].asString))
     }
 }

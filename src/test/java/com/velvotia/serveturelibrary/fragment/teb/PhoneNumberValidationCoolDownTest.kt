@@ -8,9 +8,13 @@ import com.google.gson.Gson
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.model.response.Marketplace
 import com.velvotia.serveturelibrary.provider.model.PhoneValidationType
+import com.velvotia.serveturelibrary.provider.presenter.IPhoneNumberValidationScreen
+import com.velvotia.serveturelibrary.provider.presenter.PhoneNumberValidationPresenter
 import com.velvotia.serveturelibrary.testsupport.Loopback
+import com.velvotia.serveturelibrary.testsupport.Recorder
 import com.velvotia.serveturelibrary.testsupport.startApp
 import com.velvotia.serveturelibrary.testsupport.waitUntil
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +28,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The code screen's resend button waits 15 seconds, counting down, after the code was sent and
- * after each resend.
+ * after each resend. A phone check that can't reach the server shows the error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,5 +63,24 @@ class PhoneNumberValidationCoolDownTest {
         assertFalse(resend.isEnabled)
         waitUntil { server.requests.isNotEmpty() }
         assertEquals("/api/avionte_check_phone", server.requests.single().first)
+    }
+
+    @Test
+    fun aPhoneCheckThatCannotReachTheServerShowsTheErrorScreen() {
+        startApp(RuntimeEnvironment.getApplication())
+        // On a phone an error that reaches Rx's global handler ends the app.
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+        try {
+            val recorder = Recorder()
+            PhoneNumberValidationPresenter().apply {
+                addView(recorder.fake<IPhoneNumberValidationScreen>())
+                setValidationType(PhoneValidationType.TEB)
+            }.checkAviontePhoneNumber("5550100", 303)
+            waitUntil { "showErrorScreen" in recorder.names() }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), unhandled)
     }
 }
