@@ -29,7 +29,7 @@ class BindingInflationTest {
 
     private val bindingDirs = listOf(
         "src/main/java/com/velvotia/serveturelibrary/databinding",
-        "src/main/java/paystub/com/velvotia/paystublibrary/databinding",
+        "src/main/java/paystub/com/serveture/paystublibrary/databinding",
     )
 
     /** Binding sources that don't compile yet (build/exclude.txt names what they wait for). */
