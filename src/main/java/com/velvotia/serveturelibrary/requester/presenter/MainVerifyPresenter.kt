@@ -315,22 +315,22 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
                 val sdf = SimpleDateFormat("HH:mm", Locale.ENGLISH)
                 val sdf12 = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
 
-                var isUTC = time
+                var utcTime = time
 
                 sdf.timeZone = TimeZone.getDefault()
                 sdf12.timeZone = TimeZone.getDefault()
                 // Input without AM/PM is returned unchanged and is not shifted to UTC.
-                if (is12HOurs(time)){
+                if (is12Hours(time)){
                     val parse = sdf12.parse(time)
                     // Parsing uses the device zone and formatting uses UTC, so a local "09:00 AM"
                     // becomes the matching UTC "HH:mm".
                     sdf.timeZone = TimeZone.getTimeZone("UTC")
-                    isUTC = sdf.format(parse)
+                    utcTime = sdf.format(parse)
 
                 }
 
 
-                return isUTC
+                return utcTime
             }
             return "-"
         }
@@ -339,18 +339,18 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
         fun timeFormatTo24Hours(time: String?): String {
 
             if (time != null) {
-                var isStandard = time
-                if (is12HOurs(time)) {
+                var time24 = time
+                if (is12Hours(time)) {
                     val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
-                    val sdf12 = SimpleDateFormat("HH:mm", Locale.getDefault())
-                    isStandard = sdf12.format(sdf.parse(time))
+                    val sdf24 = SimpleDateFormat("HH:mm", Locale.getDefault())
+                    time24 = sdf24.format(sdf.parse(time))
                 }
-                return isStandard
+                return time24
             }
             return "-"
         }
 
-        private fun is12HOurs(time: String?): Boolean {
+        private fun is12Hours(time: String?): Boolean {
             if (time != null) {
                 // Only the literal uppercase "AM" and "PM" are detected. Lowercase or other-locale
                 // markers count as 24-hour input.
@@ -372,7 +372,7 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
                 when (it.status) {
                     "Committed" -> {
 
-                        if (is12HOurs(it.requestTime)) {
+                        if (is12Hours(it.requestTime)) {
                             verifyChanges.checkinDatetime = it.requestDate + " " + timeFormatTo24HoursUTC(it.requestTime)
                         } else {
                             // The time is normalised to a 12-hour string first, because
@@ -381,7 +381,7 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
                         }
 
 
-                        if (is12HOurs(it.requestTime)) {
+                        if (is12Hours(it.requestTime)) {
                             verifyChanges.checkoutDatetime = addHoursToDate24Format(it.requestDate + " " + timeFormatTo24HoursUTC(it.requestTime), formatMinutesToHoursAndMinutes(it.duration))
                         } else {
                             verifyChanges.checkoutDatetime = addHoursToDate24Format(it.requestDate + " " + timeFormatTo24HoursUTC(timeFormatTo12Hours(it.requestTime)), formatMinutesToHoursAndMinutes(it.duration))
@@ -391,13 +391,13 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
 
                     "Active" -> {
 
-                        if (is12HOurs(it.checkinTime)) {
+                        if (is12Hours(it.checkinTime)) {
                             verifyChanges.checkinDatetime = it.checkinDate + " " + timeFormatTo24HoursUTC(it.checkinTime)
                         } else {
                             verifyChanges.checkinDatetime = it.checkinDate + " " + timeFormatTo24HoursUTC(timeFormatTo12Hours(it.checkinTime))
                         }
 
-                        if (is12HOurs(it.checkoutTime)) {
+                        if (is12Hours(it.checkoutTime)) {
                             verifyChanges.checkoutDatetime = it.checkoutDate + " " + timeFormatTo24HoursUTC(it.checkoutTime)
                         } else {
                             // This fallback adds the duration to the UTC check-in datetime built
@@ -409,13 +409,13 @@ class MainVerifyPresenter(screen: MainVerifyScreen, val context: Context) : Pres
                         verifyChanges.requestTotalTime = (it.duration ?: 0) - (it.breakTotalTime ?: 0)
                     }
                     "Completed" -> {
-                        if (is12HOurs(it.checkinTime)) {
+                        if (is12Hours(it.checkinTime)) {
                             verifyChanges.checkinDatetime = it.checkinDate + " " + timeFormatTo24HoursUTC(it.checkinTime)
                         } else {
                             verifyChanges.checkinDatetime = it.checkinDate + " " + timeFormatTo24HoursUTC(timeFormatTo12Hours(it.checkinTime))
                         }
 
-                        if (is12HOurs(it.checkoutTime)) {
+                        if (is12Hours(it.checkoutTime)) {
                             verifyChanges.checkoutDatetime = it.checkoutDate + " " + timeFormatTo24HoursUTC(it.checkoutTime)
                         } else {
                             verifyChanges.checkoutDatetime = it.checkoutDate + " " + timeFormatTo24HoursUTC(timeFormatTo12Hours(it.checkoutTime))
