@@ -48,13 +48,12 @@ object FirebaseEventLogger {
     }
 
     @JvmStatic
-    fun logOrDieConfigError(throwable: Throwable) {
-        // Despite its name, this only records the error; it never rethrows or stops the app.
+    fun logConfigError(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(Error("FIXME_invalid_kid", throwable))
     }
 
     @JvmStatic
-    fun logOrDieImplementationError(throwable: Throwable) {
+    fun logImplementationError(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(Error("FIXME_implementation_error", throwable))
     }
 }

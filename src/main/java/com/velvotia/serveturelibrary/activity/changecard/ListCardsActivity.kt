@@ -158,7 +158,7 @@ class ListCardsActivity : BaseActivity(), ListCardsScreen {
             else -> {
                 // Only Google Pay and Samsung Pay can be tokenized; any other default method is
                 // reported as an implementation error.
-                FirebaseEventLogger.logOrDieImplementationError(Exception("Unsupported default payment method: $defaultPaymentMethod"))
+                FirebaseEventLogger.logImplementationError(Exception("Unsupported default payment method: $defaultPaymentMethod"))
             }
         }
     }

@@ -284,7 +284,7 @@ class RegisterPresenter(screen: IRegisterScreen) : Presenter<IRegisterScreen, Vo
         termsConditions.addOnFetchFinishCallback { isSuccess, errorMessage ->
             when {
                 !isSuccess -> {
-                    FirebaseEventLogger.logOrDieConfigError(KidConfigException("Downloading T&C failed"))
+                    FirebaseEventLogger.logConfigError(KidConfigException("Downloading T&C failed"))
                     screen?.startLandingActivity()
                     screen?.close()
                 }

@@ -27,7 +27,7 @@ class TermsConditionsRepository {
         // A null result would leave the repository looking unfetched and keep listeners queued, so
         // it is rejected.
         if (value == null) {
-            FirebaseEventLogger.logOrDieImplementationError(Exception("termsAndConditions shouldn't be set to null"))
+            FirebaseEventLogger.logImplementationError(Exception("termsAndConditions shouldn't be set to null"))
             return
         }
         // Holding the lock while storing the result and draining the queue keeps

@@ -260,7 +260,7 @@ class ManualTimeInputActivity : AppCompatActivity(), ManualTimeInputBreakAdapter
                         // Only check-in has a stored value to prefill. Checkout and break pickers
                         // with a checked-in request are reported here, and the picker then opens
                         // on the current date and time.
-                        FirebaseEventLogger.logOrDieImplementationError(Exception("Unsupported type for datePicker: $type"))
+                        FirebaseEventLogger.logImplementationError(Exception("Unsupported type for datePicker: $type"))
                     }
                 }
             }

@@ -1800,7 +1800,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
                                 screen.showMessage(response.body().getMessage());
                             } else {
                                 final String exceptionMessage = "onboarding SAML workflow failed with response code: " + response.code();
-                                FirebaseEventLogger.logOrDieConfigError(new KidConfigException(exceptionMessage));
+                                FirebaseEventLogger.logConfigError(new KidConfigException(exceptionMessage));
                                 screen.showMessage(ExtensionsKt.toLocalized(R.string.workflow_url_failed));
                             }
                         }
