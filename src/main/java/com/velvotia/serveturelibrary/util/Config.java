@@ -38,7 +38,7 @@ public class Config {
     private InitialAttributesResponse selectedMarketplaceInitialAttributesResponse, defaultInitialAttributesResponse;
 
     private Config() {
-        Log.d("88881", "Config created");
+        Log.d("Config", "Config created");
         FirebaseCrashlytics.getInstance().log("");
     }
 
@@ -121,7 +121,7 @@ public class Config {
     }
 
     public void setDefaultInitialDataResponse(InitialDataResponse initialDataResponse) {
-        Log.d("88881", "defaultInitialDataResponse set to " + initialDataResponse);
+        Log.d("Config", "defaultInitialDataResponse set to " + initialDataResponse);
         // Records the caller two stack frames up so a crash log shows which code replaced the
         // data, or that it was cleared with null.
         String context = "setDefaultInitialDataResponse called with " + (initialDataResponse == null ? "null" : "object from: " + DebugHelpersKt.caller(2));
@@ -134,7 +134,7 @@ public class Config {
     }
 
     public void setSelectedMarketplaceInitialDataResponse(InitialDataResponse initialDataResponse) {
-        Log.d("88881", "selectedMarketplaceInitialDataResponse set to " + initialDataResponse);
+        Log.d("Config", "selectedMarketplaceInitialDataResponse set to " + initialDataResponse);
         String context = "setSelectedMarketplaceInitialDataResponse called with " + (initialDataResponse == null ? "null" : "object from: " + DebugHelpersKt.caller(2));
         FirebaseCrashlytics.getInstance().log(context);
         initialDataRepository.setSelectedMarketplaceInitialDataResponse(initialDataResponse);

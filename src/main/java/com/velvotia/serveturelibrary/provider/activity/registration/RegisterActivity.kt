@@ -355,17 +355,17 @@ class RegisterActivity : BaseActivity(), IRegisterScreen {
     }
 
     override fun resolveUriAttribute(uri: Uri, fileName: String, attributeId: Int) {
-        Log.d("#6812", "resolveUriAttribute")
+        Log.d("RegisterActivity", "resolveUriAttribute")
         registrationManager.resolveFileUpload(uri, fileName, attributeId)
     }
 
     override fun resumeUploaded(s3key: String, fileName: String) {
-        Log.d("6812", "resumeUploaded")
+        Log.d("RegisterActivity", "resumeUploaded")
         registrationManager.resolveFileUpload(s3key, fileName)
     }
 
     override fun removeFile(widgetId: Int) {
-        Log.d("6812", "removeFile")
+        Log.d("RegisterActivity", "removeFile")
         registrationManager.clearImageResolvedAttribute(widgetId)
     }
 
