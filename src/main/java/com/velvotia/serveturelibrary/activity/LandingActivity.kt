@@ -873,7 +873,7 @@ class LandingActivity : BaseLandingActivity(),
                 // Result code 1680 carries the marketplace chosen on the select marketplace
                 // screen. Its apply URL and browser flag are stored first so that a later 102
                 // result can still use them.
-                1680 -> {
+                SelectMarketplaceActivity.RESULT_CODE -> {
                     data?.let { intent ->
                         // Data to use if screeners empty
                         selectedMarketplaceApplyUrl = intent.getStringExtra(SelectMarketplaceActivity.EXTRA_KEY_APPLY_URL)

@@ -28,7 +28,7 @@ public class DynamicMultiListWidget extends DynamicWidgetView<MultiListDynamicFi
 {
     private TextView nameTv, valueTv;
     /**
-     * The result check below compares against the literal 136, so the two must be kept in step.
+     * The request code of the list screen, which the result check below compares against.
      */
     public static final int REQUEST_CODE = 136;
 
@@ -119,7 +119,7 @@ public class DynamicMultiListWidget extends DynamicWidgetView<MultiListDynamicFi
     {
         // Several widgets may share one result callback, so both the request code and the field id
         // are checked.
-        if(requestCode == 136 && resultCode == Activity.RESULT_OK)
+        if(requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK)
         {
             int fieldID = data.getIntExtra("field_id", -1);
             if(fieldID == getDynamicField().getAttributeId())

@@ -24,7 +24,7 @@ public class DynamicSingleListWidget extends DynamicWidgetView<SingleListDynamic
 {
     private TextView nameTv, valueTv;
     /**
-     * The result check below compares against the literal 137, so the two must be kept in step.
+     * The request code of the list screen, which the result check below compares against.
      */
     public static final int REQUEST_CODE = 137;
 
@@ -101,7 +101,7 @@ public class DynamicSingleListWidget extends DynamicWidgetView<SingleListDynamic
     public void onActivityResult(int requestCode, int resultCode, Intent data, DynamicField.ShowChildrenCallback showChildrenCallback)
     {
         // Results for other request codes or other fields are ignored.
-        if(requestCode == 137 && resultCode == Activity.RESULT_OK)
+        if(requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK)
         {
             int fieldId = data.getIntExtra("field_id", -1);
             boolean listCancel = data.getBooleanExtra("list_cancel", false);
