@@ -84,7 +84,7 @@ class TimeLocationBasedCheckInAndOutReminderReceiver : BroadcastReceiver(), Koin
             // The request is looked up by the id from the transition. The bundled request built
             // above is not used on this path.
             val request: Request? = Request.getRequestById(requestId)
-            if (request != null && request.statusType == 2) {
+            if (request != null && request.statusType == Request.COMMITTED) {
                 val timeRemaining = request.localRequestDateTime.millis - DateTime.now().millis
                 // The window opens checkinRadiusBuffer minutes before the start and closes one
                 // hour after it. For example, with a buffer of 30 the reminder shows from 30
@@ -97,7 +97,7 @@ class TimeLocationBasedCheckInAndOutReminderReceiver : BroadcastReceiver(), Koin
                         extras.putString("request_id", request.requestId.toString())
                         // This path only runs for status 2, so the action is always
                         // "checkin_notification" here.
-                        extras.putString("action", if (request.statusType == 1) "checkout_notification" else "checkin_notification")
+                        extras.putString("action", if (request.statusType == Request.ACTIVE) "checkout_notification" else "checkin_notification")
                         dialogFactory.createPushDialog(title, message, extras)
                     } else {
                         ReminderHelper.putUpNotification(request.requestId, title, message, context)

@@ -136,7 +136,7 @@ public abstract class ProviderJobsService extends Service {
                         // inserts or updates it. Any other status leaves the calendar as it is.
                         if (request.getStatusType() == mStateCanceled) {
                             request.removeFromCalendar(ProviderJobsService.this);
-                        } else if (request.getStatusType() == 2) {
+                        } else if (request.getStatusType() == Request.COMMITTED) {
                             request.insertOrUpdateInCalednar(ProviderJobsService.this);
                         }
 

@@ -449,7 +449,7 @@ public class DataManager {
         Collections.sort(requestList, (i1, i2) -> i1.getRequestDateTime().compareTo(i2.getRequestDateTime()));
 
         for(Request request : requestList){
-            if(request.getStatusType() == 1){
+            if(request.getStatusType() == Request.ACTIVE){
                 activity.startJobDetailsActivity(request);
                 break;
             }

@@ -113,7 +113,7 @@ class ManualTimeInputActivity : AppCompatActivity(), ManualTimeInputBreakAdapter
 
         request?.let { req ->
 
-            if (req.statusType == 1) {
+            if (req.statusType == Request.ACTIVE) {
                 binding.checkinValue.text = hoursDf.format(req.checkInDateTime.toDate())
                 checkinDate = req.checkInDateTime
             } else {
@@ -243,7 +243,7 @@ class ManualTimeInputActivity : AppCompatActivity(), ManualTimeInputBreakAdapter
 
         request?.apply {
 
-            if (statusType == 1) {
+            if (statusType == Request.ACTIVE) {
 
                 when (type) {
                     ManualDateInputType.CHECKIN -> {

@@ -161,7 +161,7 @@ class ProviderReviewActivity : BaseActivity(), IProviderReviewScreen {
     override fun reviewAndClose(request: Request) {
         // Requests with statusType 2 are checked in first. The job is ended only after checkIn
         // succeeds, and on error a dialog is shown and the job stays open.
-        if (request.statusType == 2) {
+        if (request.statusType == Request.COMMITTED) {
             binder?.checkIn(request.requestId, LocationUtil.getUserLocation(), object : VelvotiaApiCallback {
                 override fun onSuccess() {
                     endRequest(request)

@@ -197,7 +197,7 @@ class JobAcceptanceAdapter(
 
         if (selectable) {
             // Status types 3 and 2 are handled the same way here and in the click handler.
-            if (request.isAdhoc && (request.statusType == 3 || request.statusType == 2) && !isItemInitialized[position]) {
+            if (request.isAdhoc && (request.statusType == Request.PENDING || request.statusType == Request.COMMITTED) && !isItemInitialized[position]) {
                 // A shift without an entry in overlappingMap is left as is. An entry exists
                 // only when the adhoc overlap scan reached this shift.
                 val requestList = overlappingMap[request]
@@ -215,11 +215,11 @@ class JobAcceptanceAdapter(
             holder.itemContainer.setOnClickListener {
                 if (request.isAvailable && mRequest.isAvailable && !mRequest.isAccepted && !request.isAccepted) {
                     if (request.isAdhoc) {
-                        if ((request.statusType == 3 || request.statusType == 2)) {
+                        if ((request.statusType == Request.PENDING || request.statusType == Request.COMMITTED)) {
                             onAdhocJobClick(holder, request)
                         }
 
-                        if (request.statusType == 8) {
+                        if (request.statusType == Request.INTEREST) {
                             onAdhocInterestClick(holder, request)
                         }
                     } else {

@@ -143,7 +143,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
         if (request != null) {
 
             // A PeopleNet shift's break state is its mBreak; other shifts use the mobile-break flag.
-            if (request.isPeopleNetCheckIn() && request.getStatusType() == 1) {
+            if (request.isPeopleNetCheckIn() && request.getStatusType() == Request.ACTIVE) {
                 if(mBreak != null){
                  screen.setBreakButtonVisibility(View.VISIBLE);
                 if(mBreak.isOnBreak()){
@@ -156,7 +156,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                     screen.showTimeWorked();
                 }
              }
-            } else if(request.isMobileBreak() && request.getStatusType() == 1) {
+            } else if(request.isMobileBreak() && request.getStatusType() == Request.ACTIVE) {
                 screen.setBreakButtonVisibility(View.VISIBLE);
                 if(request.getOnBreak() != null) {
                     screen.disableCheckOutButton();
@@ -312,7 +312,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
 
                     // Authorization runs only when the reloaded request has an interpreter and is
                     // at status 1 or 2. Otherwise the pending PeopleNet callback is dropped.
-                    if(request != null && request.getInterpreter() != null && (request.getStatusType()== 2 || request.getStatusType() == 1)) {
+                    if(request != null && request.getInterpreter() != null && (request.getStatusType()== Request.COMMITTED || request.getStatusType() == Request.ACTIVE)) {
                         authorizePeopleNetApi(request,peopleNetCallback);
                     }
 
@@ -366,7 +366,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
         if(this.request!= null) {
             // For status 8 or 9, the screen returns to tab 0, sub-tab 1. The third index selects 1
             // when the request is applied and 0 otherwise.
-            if (this.request.getStatusType() == 8 || this.request.getStatusType() == 9){
+            if (this.request.getStatusType() == Request.INTEREST || this.request.getStatusType() == Request.WAITING_DECISION){
                 EventBus.Companion.getInstance().putChangeTabEvent(new ChangeTabEvent(0, 1, (this.request.isApplied()) ? 1 : 0));
             }
             else if (isFromPush) {
@@ -767,7 +767,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
     // interpreter is missing, the request is reloaded first and authorization follows from there.
     // For other statuses with an interpreter present, nothing happens and the callback is never
     // called.
-    if(request!=null && request.getInterpreter()!= null && (request.getStatusType() == 2 || request.getStatusType() == 1)) {
+    if(request!=null && request.getInterpreter()!= null && (request.getStatusType() == Request.COMMITTED || request.getStatusType() == Request.ACTIVE)) {
       authorizePeopleNetApi(request, peopleNetCallback);
     } else if (request!= null && request.getInterpreter() == null) {
       updateRequestData(request.getRequestId(),peopleNetCallback);
@@ -1732,7 +1732,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
             iterator.remove();
             continue;
           }
-          if(request.getStatusType() != 5) {
+          if(request.getStatusType() != Request.COMPLETED) {
               if (dynamicField.getName().equalsIgnoreCase("service_total_time") || dynamicField.getName().equalsIgnoreCase("date_time") || dynamicField.getName().equalsIgnoreCase("proserv_list") || dynamicField.getName().equalsIgnoreCase("duration") || dynamicField.getName().equalsIgnoreCase("location") || dynamicField.getName().equalsIgnoreCase("max_eta") || dynamicField.getName().equalsIgnoreCase("repeat_session") || dynamicField.getName().equalsIgnoreCase("call_off") || dynamicField.getName().equalsIgnoreCase("call_off_worker")) {
                   iterator.remove();
               }

@@ -1302,7 +1302,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
             return;
         }
         for (Request request : requests) {
-            if (request.getStatusType() == 2) {
+            if (request.getStatusType() == Request.COMMITTED) {
                 hasCommittedFutureRequest = true;
                 break;
             } else {
@@ -1336,7 +1336,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
                 for (Request request : requests) {
                     DateTime requestDate = request.getRequestDateTime();
                     if (now.getWeekOfWeekyear() == requestDate.getWeekOfWeekyear()) {
-                        if (request.getStatusType() == 2) {
+                        if (request.getStatusType() == Request.COMMITTED) {
                             hasCommittedThisWeek = true;
                             break;
                         }

@@ -181,8 +181,8 @@ public class RequestCalendarController {
 
         // Status 7 removes the event, or the whole job's events for a job. Status 5 leaves the
         // calendar untouched.
-        if (request.getStatusType() == 7 || request.getStatusType() == 5) {
-            if (request.getStatusType() == 7) {
+        if (request.getStatusType() == Request.CANCELED || request.getStatusType() == Request.COMPLETED) {
+            if (request.getStatusType() == Request.CANCELED) {
                 if (request.isJob()) {
                     removeJobFromCalendar(request.getJobOrderId(), context);
                 } else {
