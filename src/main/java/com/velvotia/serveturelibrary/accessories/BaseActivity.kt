@@ -1,7 +1,6 @@
 package com.velvotia.serveturelibrary.accessories
 
 import android.content.Intent
-import android.os.Parcelable
 import com.velvotia.serveturelibrary.di.IntentFactory
 import com.velvotia.serveturelibrary.model.Request
 import org.koin.android.ext.android.inject
@@ -25,7 +24,7 @@ open class BaseActivity : FrameworkBaseActivity(), ApplicationScreen {
 
     override fun startJobDetailsActivity(request: Request) {
         val intent = activityIntents.jobDetailsActivity
-        intent.putExtra("request", request as Parcelable)
+        intent.putExtra("request", request)
         startActivity(intent)
     }
 }

@@ -1,7 +1,6 @@
 package com.velvotia.serveturelibrary.provider.fragment
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -247,7 +246,7 @@ class AvailableSessionsFragment : Fragment(), AvailableSessionsMapFragment.Clust
                 .putExtra("job_instance", item.jobInstanceId)
                 .putExtra(getString(R.string.interest_flag), item.request.isInterest))
         } else {
-            startActivity(intentFactory.getProviderJobDetailsActivity().putExtra("request", item.request as Parcelable))
+            startActivity(intentFactory.getProviderJobDetailsActivity().putExtra("request", item.request))
         }
     }
 

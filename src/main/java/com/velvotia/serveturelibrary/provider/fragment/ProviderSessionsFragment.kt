@@ -1,7 +1,6 @@
 package com.velvotia.serveturelibrary.provider.fragment
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -123,7 +122,7 @@ class ProviderSessionsFragment : Fragment() {
     }
 
     private fun openDetails(request: Request) {
-        startActivity(intentFactory.getProviderJobDetailsActivity().putExtra("request", request as Parcelable))
+        startActivity(intentFactory.getProviderJobDetailsActivity().putExtra("request", request))
     }
 
     /**

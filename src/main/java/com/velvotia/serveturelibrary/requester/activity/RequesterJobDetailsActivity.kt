@@ -90,12 +90,12 @@ class RequesterJobDetailsActivity : BaseActivity() {
             request.statusType == Request.COMPLETED && !request.isRequesterComplete ->
                 statusView.showActionButton(LanguageManager.getInstance().getString(R.string.review_title)) {
                     val intent = activityIntents.getReviewInterpreterActivity()
-                    intent.putExtra("request", request as Parcelable)
+                    intent.putExtra("request", request)
                     startActivity(intent)
                 }
             workerId(request) > 0 && (request.statusType == Request.ACTIVE || request.statusType == Request.COMMITTED) ->
                 statusView.showActionButton(LanguageManager.getInstance().getString(R.string.requester_job_details_track_worker)) {
-                    startActivity(Intent(this, WorkerTrackingActivity::class.java).putExtra("request", request as Parcelable))
+                    startActivity(Intent(this, WorkerTrackingActivity::class.java).putExtra("request", request))
                 }
             else -> statusView.hideActionButton()
         }

@@ -370,7 +370,7 @@ class RequesterMainActivity : BaseActivity(), IMainScreen,
 
     override fun startRequesterJobDetails(request: Request) {
         val reqJobDetailsActivity = intentFactory.getRequesterJobDetailsActivity()
-        reqJobDetailsActivity.putExtra("request", request as Parcelable)
+        reqJobDetailsActivity.putExtra("request", request)
         startActivity(reqJobDetailsActivity)
     }
 
