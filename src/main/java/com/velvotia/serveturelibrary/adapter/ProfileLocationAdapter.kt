@@ -27,7 +27,7 @@ class ProfileLocationAdapter(private val listener: OnLocationItemClicked, privat
     : RecyclerView.Adapter<ProfileLocationAdapter.ChoiceHolder>() {
 
     interface OnLocationItemClicked {
-        fun onLocationClciked(location: ProfileLocation)
+        fun onLocationClicked(location: ProfileLocation)
         fun onDelete(isEmpty: Boolean)
     }
 
@@ -48,7 +48,7 @@ class ProfileLocationAdapter(private val listener: OnLocationItemClicked, privat
             holder.bind(it, position)
         }
         holder.mView.setOnClickListener {
-            listener.onLocationClciked(itemList[position])
+            listener.onLocationClicked(itemList[position])
         }
     }
 

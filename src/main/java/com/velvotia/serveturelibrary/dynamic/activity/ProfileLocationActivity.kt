@@ -61,7 +61,7 @@ class ProfileLocationActivity : FrameworkBaseActivity(), ProfileLocationAdapter.
         showAddLocation(false)
     }
 
-    override fun onLocationClciked(location: ProfileLocation) {
+    override fun onLocationClicked(location: ProfileLocation) {
         // A location is changed in its row (radius, delete); tapping it does nothing more.
     }
 

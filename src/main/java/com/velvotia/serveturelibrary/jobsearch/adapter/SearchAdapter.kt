@@ -57,7 +57,7 @@ class SearchAdapter(
                     parent,
                     false
                 )
-                SearcItemhHolder(binding)
+                SearchItemHolder(binding)
             }
             else -> throw java.lang.RuntimeException("there is no type that matches the type $viewType + make sure your using types correctly")
         }
@@ -65,7 +65,7 @@ class SearchAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is SearcItemhHolder -> {
+            is SearchItemHolder -> {
                 // Every item position is cast to JobSearchItem, and any other element type throws
                 // ClassCastException here.
                 holder.bind(getItem(position) as JobSearchItem)
@@ -107,7 +107,7 @@ class SearchAdapter(
         notifyDataSetChanged()
     }
 
-    inner class SearcItemhHolder(val binding: ItemSearchBinding) :
+    inner class SearchItemHolder(val binding: ItemSearchBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var item: JobSearchItem? = null
 
