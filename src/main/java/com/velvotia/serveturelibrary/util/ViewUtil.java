@@ -26,8 +26,13 @@ import com.velvotia.serveturelibrary.databinding.CustomSpinnerDialogLayoutBindin
 import com.velvotia.serveturelibrary.databinding.DialogWithEditTextBinding;
 import com.velvotia.serveturelibrary.model.ListChoice;
 
-import org.joda.time.DateTime;
+import okhttp3.ResponseBody;
 
+import org.joda.time.DateTime;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -168,6 +173,18 @@ public class ViewUtil {
     public static void showTempErrorDialog(Context context, String message) {
         String text = TextUtils.isEmpty(message) ? string(R.string.general_error_message) : message;
         showMessageDialog(context, string(R.string.alert_popup_warning_title), text);
+    }
+
+    /**
+     * Shows the "message" of a server's error body; a body that can't be read, or has none, is
+     * only logged.
+     */
+    public static void showErrorBodyMessage(Context context, ResponseBody errorBody) {
+        try {
+            showTempErrorDialog(context, new JSONObject(errorBody.string()).getString("message"));
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void showMessageDialog(Context context, String message) {

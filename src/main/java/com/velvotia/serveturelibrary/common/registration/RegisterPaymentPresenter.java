@@ -6,11 +6,6 @@ import com.velvotia.serveturelibrary.model.serverRequest.RegistrationForm;
 import com.velvotia.serveturelibrary.server.Server;
 import com.velvotia.serveturelibrary.util.ViewUtil;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -45,12 +40,7 @@ public class RegisterPaymentPresenter extends Presenter<IRegisterPaymentScreen, 
                         }
                     } else if (response.errorBody() != null){
                         // Shows the server's message from the error body.
-                        try {
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
-                        } catch (IOException | JSONException e) {
-                            e.printStackTrace();
-                        }
+                        ViewUtil.showErrorBodyMessage(screen.getContext(), response.errorBody());
                     }
                 }
 

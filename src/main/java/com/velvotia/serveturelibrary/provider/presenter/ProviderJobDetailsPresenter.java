@@ -514,12 +514,7 @@ public class ProviderJobDetailsPresenter extends Presenter<IProviderJobDetailsSc
                         ViewUtil.showTempErrorDialog(screen.getContext(), response.body().getMessage());
                     }
                 } else if (response.errorBody() != null) {
-                    try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
-                    } catch (IOException | JSONException e) {
-                        e.printStackTrace();
-                    }
+                    ViewUtil.showErrorBodyMessage(screen.getContext(), response.errorBody());
                 }
             }
 

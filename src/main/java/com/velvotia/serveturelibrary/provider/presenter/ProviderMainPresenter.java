@@ -77,7 +77,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -97,8 +96,6 @@ import kotlin.Unit;
 
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1930,12 +1927,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
                     }
                 } else {
                     if (response.errorBody() != null) {
-                        try {
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
-                        } catch (IOException | JSONException e) {
-                            e.printStackTrace();
-                        }
+                        ViewUtil.showErrorBodyMessage(screen.getContext(), response.errorBody());
                     }
                 }
             }
@@ -1986,12 +1978,7 @@ public class ProviderMainPresenter extends Presenter<IProviderMainScreen, IProvi
                         screen.startPayAndHours(it.body());
                     } else {
                         if (it.errorBody() != null) {
-                            try {
-                                JSONObject jObjError = new JSONObject(it.errorBody().string());
-                                ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
-                            } catch (IOException | JSONException e) {
-                                e.printStackTrace();
-                            }
+                            ViewUtil.showErrorBodyMessage(screen.getContext(), it.errorBody());
                         }
                     }
                 });

@@ -23,10 +23,6 @@ import com.velvotia.serveturelibrary.util.LanguageManager;
 import com.velvotia.serveturelibrary.util.UserAuth;
 import com.velvotia.serveturelibrary.util.ViewUtil;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -190,12 +186,7 @@ public class SettingsPresenter extends Presenter<ISettingsScreen, Void> {
                         ViewUtil.showTempErrorDialog(screen.getContext(), response.body().getMessage());
                     }
                 } else if (response.errorBody() != null) {
-                    try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        ViewUtil.showTempErrorDialog(screen.getContext(), jObjError.getString("message"));
-                    } catch (IOException | JSONException e) {
-                        e.printStackTrace();
-                    }
+                    ViewUtil.showErrorBodyMessage(screen.getContext(), response.errorBody());
                 }
             }
 
