@@ -36,7 +36,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The automatic check-out that goes on when the worker leaves the review screen before its
  * countdown ends: once the seconds left have passed, the shift is ended with the review's answers
- * and the time worked, and a notification tells the worker so. One check-out runs at a time.
+ * and the time worked, and a notification tells the worker so, or that it failed and the shift
+ * is still open. One check-out runs at a time.
  */
 public class ProviderCheckoutService extends Service {
 
@@ -91,12 +92,23 @@ public class ProviderCheckoutService extends Service {
                         RefreshDataEvent event = new RefreshDataEvent();
                         event.setTypeAllSessions();
                         EventBus.Companion.getInstance().putRefreshDataEvent(new ArrayList<>(Collections.singletonList(event)));
+                    } else {
+                        notifyCheckoutFailed(request);
                     }
                     stopSelf();
                 }, e -> {
                     e.printStackTrace();
+                    notifyCheckoutFailed(request);
                     stopSelf();
                 });
+    }
+
+    /**
+     * The shift is still open: the worker is told so, to check out in the app.
+     */
+    private void notifyCheckoutFailed(Request request) {
+        ReminderHelper.putUpNotification(request.getRequestId(), request.getJobPosition(),
+                LanguageManager.getInstance().getString(R.string.notification_auto_checkout_failed), this);
     }
 
     /**

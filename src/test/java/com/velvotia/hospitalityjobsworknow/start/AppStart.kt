@@ -157,6 +157,11 @@ class AppStart(private val app: Application) {
                 ?: Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()).also { services[name] = it }
             service.onStartCommand(intent, 0, ++starts)
         }
+        // A service the app stops goes, unless the app still binds it.
+        generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
+            val name = intent.component?.className
+            if (name !in boundServices()) services.remove(name)?.onDestroy()
+        }
         // The device's GPS answers a location request the app makes with a fix: the device's place.
         val gps = app.getSystemService(LocationManager::class.java)
         val requests = shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size
@@ -165,6 +170,16 @@ class AppStart(private val app: Application) {
         locationRequests = requests
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }.forEach { alarms.fireAlarm(it) }
+    }
+
+    /** The user leaves the app (the device's home button): the screen on top pauses and stops. */
+    fun leave() {
+        stack.last().pause().stop()
+    }
+
+    /** The user comes back to the app: the screen left on top restarts and resumes. */
+    fun comeBack() {
+        stack.last().restart().resume()
     }
 
     /** Firebase delivers a push with this data to the app's messaging service, as on a device. */

@@ -2,6 +2,8 @@ package com.velvotia.serveturelibrary.provider
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -22,6 +24,7 @@ import com.velvotia.serveturelibrary.provider.activity.ProviderMainActivity
 import com.velvotia.serveturelibrary.provider.activity.SettingsActivity
 import com.velvotia.serveturelibrary.receiver.TimeLocationBasedCheckInAndOutReminderReceiver
 import com.velvotia.serveturelibrary.server.Server
+import com.velvotia.serveturelibrary.service.ProviderCheckoutService
 import com.velvotia.serveturelibrary.util.DataManager
 import com.velvotia.serveturelibrary.util.LocationUtil
 import com.velvotia.serveturelibrary.util.UserAuth
@@ -46,7 +49,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The worker's side, from the worker's hub as the app starts: a shift on offer accepted or declined,
  * a job's shifts taken, a shift checked in, a shift under way ended through the review (also with
- * manual time), a shift given back (replace me), the settings.
+ * manual time, or on its own once the worker has left the review), a shift given back (replace me),
+ * the settings.
  */
 class WorkerShiftsTest : AppTest() {
 
@@ -147,6 +151,39 @@ class WorkerShiftsTest : AppTest() {
         start.tap("Check Out")
         start.press()
         awaitStatus(510, Request.COMPLETED)
+    }
+
+    /** The review of shift 510, which is under way, with its automatic check-out counting down. */
+    private fun review() {
+        myShifts()
+        start.tap("Server", shift(510).startEndTimeString)
+        start.tap("Check Out")
+        start.screen<ProviderReviewActivity>()
+    }
+
+    @Test
+    fun aReviewLeftForAMomentChecksNothingOutBehindTheWorkersBack() {
+        review()
+        start.leave()
+        start.waitFor { ProviderCheckoutService.isCheckOutServiceRunning }  // the countdown went on in the background
+        start.comeBack()
+        start.waitFor { !ProviderCheckoutService.isCheckOutServiceRunning }  // back on the review, the countdown is its own again
+        // Six minutes on the screen: the background check-out's time would have come.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        val until = System.currentTimeMillis() + 2000
+        start.waitFor { System.currentTimeMillis() > until }
+        assertEquals(Request.ACTIVE, shift(510).statusType)
+    }
+
+    @Test
+    fun anAutomaticCheckOutTheServerNeverGotIsToldToTheWorker() {
+        review()
+        start.leave()
+        start.waitFor { ProviderCheckoutService.isCheckOutServiceRunning }
+        start.server.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        start.waitFor { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TEXT) == "The automatic check-out failed. Please check out in the app." } }
     }
 
     /** Picks the date and time in the pickers the manual entry's field opens. */

@@ -35,6 +35,7 @@ class ProviderReviewActivity : BaseActivity(), IProviderReviewScreen {
     private lateinit var serviceConnection: ServiceConnection
     private var binder: ProviderJobsBinder? = null
     private var dynamicFieldFragment:DynamicFieldFragment? = null
+    private var checkoutHandedOn = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +135,20 @@ class ProviderReviewActivity : BaseActivity(), IProviderReviewScreen {
             intent.putExtra("time_left", presenter.secondsLeft)
             intent.putExtra("time_worked", presenter.defaultTimeWorked)
             startService(intent)
+            checkoutHandedOn = true
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from a pause that handed the checkout to the service (a picker the review opened,
+        // another app): the service stops, and the countdown goes on here from the seconds it had
+        // left.
+        if (checkoutHandedOn && ProviderCheckoutService.isCheckOutServiceRunning) {
+            stopService(Intent(this, ProviderCheckoutService::class.java))
+            presenter.startCheckoutTimer(presenter.secondsLeft)
+        }
+        checkoutHandedOn = false
     }
 
     override fun onBackPressed() {

@@ -400,12 +400,17 @@ public class ProviderReviewPresenter extends Presenter<IProviderReviewScreen, Vo
         screen.hideTimeLeftTextAndButton();
     }
 
-    /**
-     * The countdown runs 300 seconds (5 minutes) and ticks every 1000 ms on the Timer thread. The
-     * time left is worked out from the wall clock since start, not from a count of ticks. For
-     * example, 125 s after start it shows 175.
-     */
     public void startCheckoutTimer() {
+        startCheckoutTimer(300);
+    }
+
+    /**
+     * The countdown runs the given seconds (300, 5 minutes, from the start; the seconds it had
+     * left when it goes on after a pause) and ticks every 1000 ms on the Timer thread. The time
+     * left is worked out from the wall clock since start, not from a count of ticks. For example,
+     * 125 s after a start of 300 it shows 175.
+     */
+    public void startCheckoutTimer(int seconds) {
         timer = new Timer();
         final long startTime = new Date().getTime();
         TimerTask task = new TimerTask() {
@@ -419,7 +424,7 @@ public class ProviderReviewPresenter extends Presenter<IProviderReviewScreen, Vo
                     Activity activity = (Activity) screen.getContext();
                     long timeElapsedSinceStart = new Date().getTime() - startTime;
                     long secondsElapsedSinceStart = timeElapsedSinceStart / 1000;
-                    long secondsLeft = 300 - secondsElapsedSinceStart;
+                    long secondsLeft = seconds - secondsElapsedSinceStart;
                     timeLeft = (int) secondsLeft;
 
                     if (activity != null) {
