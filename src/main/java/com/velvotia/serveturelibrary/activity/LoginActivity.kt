@@ -23,7 +23,6 @@ import com.velvotia.serveturelibrary.databinding.ActivityLoginBinding
 import com.velvotia.serveturelibrary.databinding.ForgotPasswordDialogBinding
 import com.velvotia.serveturelibrary.databinding.ForgotUsernameDialogBinding
 import com.velvotia.serveturelibrary.model.StratusLocation
-import com.velvotia.serveturelibrary.model.response.UserResponse
 import com.velvotia.serveturelibrary.util.LanguageManager
 import com.velvotia.serveturelibrary.util.fingerprint.FingerprintAuthenticationDialogFragment
 import com.velvotia.serveturelibrary.util.permissionGranted
@@ -119,12 +118,13 @@ class LoginActivity : BaseActivity(), ILoginScreen {
         binding.btnFingerprint.isEnabled = enabled
     }
 
-    override fun startProviderMainActivity(status: Int, isStaffWorker: Boolean, firstLogin: UserResponse) {
+    override fun startProviderMainActivity(status: Int, isStaffWorker: Boolean, isFirstLogin: Boolean) {
         val intent = activityIntents.getProviderMainActivity()
         // The extras this screen was opened with (e.g. by a notification) go on to the hub.
         intent.putExtras(getIntent())
         intent.putExtra("user_status", status)
         intent.putExtra("is_staff_worker", isStaffWorker)
+        intent.putExtra("is_first_login", isFirstLogin)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()

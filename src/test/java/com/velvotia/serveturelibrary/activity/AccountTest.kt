@@ -90,7 +90,8 @@ class AccountTest : AppTest() {
         login.findViewById<EditText>(R.id.et_username).setText("newworker")
         login.findViewById<EditText>(R.id.et_password).setText("newworker-pass")
         login.findViewById<View>(R.id.btn_login).performClick()
-        start.screen<ProviderMainActivity>()
+        // The phone's first log in through the app: the hub is told so (its welcome screen).
+        assertTrue(start.screen<ProviderMainActivity>().intent.getBooleanExtra("is_first_login", false))
         start.shows(LanguageManager.getInstance().getString(R.string.profile_status_view_waiting))
         fun account() = start.server.state("accounts").map { it.asJsonObject }.single { it["username"].asString == "newworker" }
         start.waitFor { account()["push_token"]?.asJsonObject?.get("push_token")?.asString == "phone-token" }

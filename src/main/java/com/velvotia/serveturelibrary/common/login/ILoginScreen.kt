@@ -4,7 +4,6 @@ import android.app.KeyguardManager
 import android.hardware.fingerprint.FingerprintManager
 import com.velvotia.serveturelibrary.accessories.ApplicationScreen
 import com.velvotia.serveturelibrary.model.StratusLocation
-import com.velvotia.serveturelibrary.model.response.UserResponse
 import javax.crypto.Cipher
 
 interface ILoginScreen : ApplicationScreen {
@@ -22,9 +21,10 @@ interface ILoginScreen : ApplicationScreen {
     fun setInputsEnabled(enabled: Boolean)
 
     /**
-     * Opens the provider home screen with the login status, the staff flag and the user response.
+     * Opens the provider home screen with the login status, the staff flag and whether this is the
+     * user's first login.
      */
-    fun startProviderMainActivity(status: Int, isStaffWorker: Boolean, firstLogin: UserResponse)
+    fun startProviderMainActivity(status: Int, isStaffWorker: Boolean, isFirstLogin: Boolean)
 
     /**
      * Opens the requester home screen with the login result and the available locations.

@@ -49,7 +49,7 @@ class LoginPresenter(screen: ILoginScreen) : Presenter<ILoginScreen, Any>(screen
 
         override fun startProviderMainActivity(status: Int, isStaffWorker: Boolean, isFirstLogin: Boolean) {
             rememberCredentials()
-            this@LoginPresenter.screen?.startProviderMainActivity(status, isStaffWorker, UserAuth.getUserResponse(context))
+            this@LoginPresenter.screen?.startProviderMainActivity(status, isStaffWorker, isFirstLogin)
         }
 
         override fun showLoading() {
