@@ -61,6 +61,15 @@ class RequesterRequestsTest : AppTest() {
         assertEquals(1, rows(list, sent["request_id"].asInt))
     }
 
+    @Test
+    fun aFormTheServerCantSendSaysSo() {
+        val hub = start.openAs<RequesterMainActivity>("requester")
+        start.server.stop()
+        hub.findViewById<View>(R.id.btn_new_request).performClick()
+        start.shows("Warning")
+        start.press()
+    }
+
     /** How many rows of the Shifts list, scrolled through from its top, show the request's position, date and times. */
     private fun rows(list: RecyclerView, requestId: Int): Int {
         val request = shift(requestId)

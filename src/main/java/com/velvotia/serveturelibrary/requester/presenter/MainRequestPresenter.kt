@@ -23,11 +23,13 @@ import com.velvotia.serveturelibrary.requester.view.IMainRequestScreen
 import com.velvotia.serveturelibrary.server.Server
 import com.velvotia.serveturelibrary.util.LanguageManager
 import com.velvotia.serveturelibrary.util.UserAuth
+import com.velvotia.serveturelibrary.util.ViewUtil
 import com.velvotia.serveturelibrary.util.getLocation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 
 /**
  * Presenter of the new-request form. It loads what the form offers (the request attributes of
@@ -59,7 +61,11 @@ class MainRequestPresenter(screen: IMainRequestScreen) : Presenter<IMainRequestS
         val auth = UserAuth.getAuthToken(context)
         val attributes = Observable.fromCallable {
             Server.getInstance().getRequestAttributes(auth, RealmAttributesRequest(listOf(RealmAttributesRequest.Realm(REQUEST_REALM)))).execute()
-        }.map { response -> response.body()?.getAttributeList(REQUEST_REALM) ?: emptyList() }
+        }.map { response ->
+            // A server error goes to the error below, as a failed call does.
+            if (!response.isSuccessful) throw HttpException(response)
+            response.body()?.getAttributeList(REQUEST_REALM) ?: emptyList()
+        }
         // A requester without templates or places can still fill in the form.
         val templates = Server.getInstance().getJobs(auth)
             .map { it.jobList ?: emptyList() }
@@ -77,6 +83,7 @@ class MainRequestPresenter(screen: IMainRequestScreen) : Presenter<IMainRequestS
             }, {
                 it.printStackTrace()
                 screen?.hideLoadingBar()
+                ViewUtil.showTempErrorDialog(context, it.localizedMessage)
             }))
     }
 
