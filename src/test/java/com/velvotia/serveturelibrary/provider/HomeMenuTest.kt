@@ -1,8 +1,16 @@
 package com.velvotia.serveturelibrary.provider
 
+import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import android.widget.ExpandableListView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -25,11 +33,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.LoopbackMarketplace
 
 /**
  * The seeded worker's home menu, from the hub's Home tab once the worker's profile has loaded:
- * the onboarding forms, the invitation, a link behind the Auth0 gate and one behind the Avionte
+ * the onboarding forms (a photo for one of their fields), the invitation, a link behind the Auth0 gate and one behind the Avionte
  * token gate; and the new worker's onboarding step to their forms.
  */
 class HomeMenuTest : AppTest() {
@@ -71,6 +80,23 @@ class HomeMenuTest : AppTest() {
         assertTrue(url, url.startsWith(start.server.baseUrl() + "employstream/forms?verified=1&access_token=") && url.endsWith("&applicant_id=es-5001"))
         val page = URL(url).readText()
         assertTrue(page, page.contains("I-9: pending") && page.contains("W-4: completed"))
+
+        // A form's file field takes a photo: the device's camera writes it where the app grants it.
+        val camera = ComponentName("device.camera", "device.camera.Camera")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val web = start.top!!.findViewById<WebView>(R.id.wv_content)
+        shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> { }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = true
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        })
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1)  // Take picture
+        start.waitFor { start.handedOn.isNotEmpty() }
+        assertEquals("content", start.handedOn.last().getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
     }
 
     @Test

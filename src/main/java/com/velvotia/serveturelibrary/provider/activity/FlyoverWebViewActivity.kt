@@ -24,6 +24,7 @@ import android.widget.TextView
 
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 
 import com.google.gson.Gson
 import com.velvotia.serveturelibrary.R
@@ -221,7 +222,10 @@ class FlyoverWebViewActivity : AppCompatActivity() {
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoFile?.let { Uri.fromFile(it) })
+            // The camera app writes the photo through a content URI that this app grants it; it
+            // can't write to a file path in this app's private storage.
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoFile?.let { FileProvider.getUriForFile(this, packageName, it) })
+            takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO)
         }
     }
