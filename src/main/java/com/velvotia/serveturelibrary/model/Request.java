@@ -1467,6 +1467,13 @@ public class Request implements AvailableListItem, Comparable<Request>, Parcelab
         isCheckinDateSetManually = in.readByte() != 0;
         overrideBreaks = in.readByte() != 0;
         supervisorSignOffEnabled = in.readByte() != 0;
+        jobStartDate = (DateTime) in.readSerializable();
+        jobEndDate = (DateTime) in.readSerializable();
+        adhoc = in.readByte() != 0;
+        adhocStartDate = (DateTime) in.readSerializable();
+        adhocEndtDate = (DateTime) in.readSerializable();
+        adhocKeyAttribute = in.readString();
+        adhocLocation = in.readString();
     }
 
     private static Date readDate(Parcel in) {
@@ -1563,6 +1570,13 @@ public class Request implements AvailableListItem, Comparable<Request>, Parcelab
         dest.writeByte((byte) (isCheckinDateSetManually ? 1 : 0));
         dest.writeByte((byte) (overrideBreaks ? 1 : 0));
         dest.writeByte((byte) (supervisorSignOffEnabled ?  1: 0));
+        dest.writeSerializable(jobStartDate);
+        dest.writeSerializable(jobEndDate);
+        dest.writeByte((byte) (adhoc ? 1 : 0));
+        dest.writeSerializable(adhocStartDate);
+        dest.writeSerializable(adhocEndtDate);
+        dest.writeString(adhocKeyAttribute);
+        dest.writeString(adhocLocation);
     }
     public List<SubmitBreakRequest> getBreaks() {
         return breaks;

@@ -2,14 +2,19 @@ package com.velvotia.serveturelibrary.dynamic
 
 import android.app.Application
 import android.content.Context
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.velvotia.serveturelibrary.R
 import com.velvotia.serveturelibrary.accessories.BaseCallbacks
 import com.velvotia.serveturelibrary.dynamic.fragment.DynamicFieldFragment
 import com.velvotia.serveturelibrary.dynamic.model.DynamicFieldManager
+import com.velvotia.serveturelibrary.dynamic.model.dynamicFields.CheckBoxDynamicField
 import com.velvotia.serveturelibrary.dynamic.model.dynamicFields.CurrencyDynamicField
 import com.velvotia.serveturelibrary.dynamic.model.dynamicFields.DecimalDynamicField
 import com.velvotia.serveturelibrary.dynamic.model.dynamicFields.DynamicField
@@ -28,7 +33,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The dynamic form's checks, on fields shown in a DynamicFieldFragment and typed into as a user
- * would: required fields, the decimal range, and the numbers the decimal and currency boxes keep.
+ * would: required fields, the decimal range, the numbers the decimal and currency boxes keep, the
+ * locations picked for a list, and a check box kept through its parcel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -126,5 +132,31 @@ class DynamicFieldValidationTest {
         manager.type(decimal, ".")
         assertFalse(currency.isFilled)
         assertFalse(decimal.isFilled)
+    }
+
+    @Test
+    fun theLocationsPickedForAListAreShownAndReported() {
+        val locations = TextDynamicField().shownAs("text").apply { widgetType = 32; attributeId = 44; text = "Austin,TX,10" }
+        val manager = show(locations)
+        val changed = ArrayList<DynamicField>()
+        manager.setFragmentDynamicChangeValueListener(object : DynamicFieldFragment.DynamicValueChangeListener {
+            override fun dynamicFieldChanged(field: DynamicField) { changed.add(field) }
+            override fun dynamicFieldChanged(field: DynamicField, dynamicFields: List<DynamicField>) = Unit
+        })
+
+        val picked = Intent().putExtra("field_id", 44).putExtra("list_choices", "Dallas,TX,25|Houston,TX,5")
+        manager.onActivityResult(1001, Activity.RESULT_OK, picked) { _, _ -> }
+        assertEquals("Dallas, TX | Houston, TX", manager.widget(locations).findViewById<TextView>(R.id.dynamic_field_value).text.toString())
+        assertEquals(listOf(locations), changed)
+    }
+
+    @Test
+    fun aCheckBoxKeepsItsFieldAndAnswerThroughItsParcel() {
+        val box = CheckBoxDynamicField().shownAs("check_box").apply { attributeId = 51; checked = true }
+        val parcel = Parcel.obtain()
+        box.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = CheckBoxDynamicField.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+        assertEquals(listOf("field_check_box", 51, true), listOf(restored.name, restored.attributeId, restored.checked))
     }
 }

@@ -1,6 +1,7 @@
 package com.velvotia.serveturelibrary.provider
 
 import android.app.Application
+import android.os.Parcel
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.velvotia.serveturelibrary.model.Attribute
@@ -22,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The worker's side of a shift: the bottom button each status shows, the time worked, and the
- * available list's sort and filter.
+ * The worker's side of a shift: the bottom button each status shows, the time worked, the
+ * available list's sort and filter, and a job's dates kept through a shift's parcel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -81,6 +82,24 @@ class ShiftRulesTest {
         // Without a point to sort from, the server's order stays.
         assertEquals(listOf(5, 1, 4, 2), sortAndFilterAvailable(items, listOf(cook), null).map { it.request.requestId })
         assertEquals(listOf(5, 4), sortAndFilterAvailable(items, emptyList(), null).map { it.request.requestId })
+    }
+
+    @Test
+    fun aJobsDatesAndAdHocSessionComeBackOutOfTheParcel() {
+        val start = DateTime(2026, 12, 21, 8, 0)
+        val shift = request(Request.PENDING) {
+            jobStartDate = start
+            jobEndDate = start.plusDays(4)
+            isAdhoc = true
+            adhocStartDate = start.plusHours(1)
+            adhocLocation = "Dock 4"
+        }
+        val parcel = Parcel.obtain()
+        shift.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val handedOn = Request.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+        assertEquals(listOf(shift.jobStartDateString, shift.jobEndDateString, true, start.plusHours(1), "Dock 4"),
+            listOf(handedOn.jobStartDateString, handedOn.jobEndDateString, handedOn.isAdhoc, handedOn.adhocStartDate, handedOn.adhocLocation))
     }
 
     private fun shift(id: Int, latitude: Double?, skill: Int?) = Request().apply {

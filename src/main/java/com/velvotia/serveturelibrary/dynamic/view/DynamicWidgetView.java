@@ -116,11 +116,11 @@ public abstract class DynamicWidgetView<T extends DynamicField> extends FrameLay
     }
 
     /**
-     * Calls createView again without adding the result, so the new view hierarchy is not attached
-     * here.
+     * Builds the view hierarchy anew from the field, in place of the one shown.
      */
     public void refreshView() {
-        createView(layoutId);
+        removeAllViews();
+        init(layoutId);
     }
 
     public void setErrorState(boolean showError, String errorString) {

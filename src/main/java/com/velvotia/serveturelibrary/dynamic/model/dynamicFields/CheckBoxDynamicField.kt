@@ -13,6 +13,10 @@ class CheckBoxDynamicField : DynamicField, Parcelable {
 
     constructor() {}
 
+    constructor(parcel: Parcel) : super(parcel) {
+        checked = parcel.readByte() != 0.toByte()
+    }
+
     override fun isFilled(): Boolean {
         return true
     }
@@ -27,18 +31,16 @@ class CheckBoxDynamicField : DynamicField, Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only a marker int is written, so the checked state does not survive parcelling.
-        dest.writeInt(1)
+        // The base fields first, then the checked state.
+        super.writeToParcel(dest, flags)
+        dest.writeByte(if (checked) 1 else 0)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CheckBoxDynamicField> = object : Parcelable.Creator<CheckBoxDynamicField> {
             override fun createFromParcel(parcel: Parcel): CheckBoxDynamicField {
-                // Consumes the marker int written by writeToParcel to keep the parcel position
-                // aligned.
-                parcel.readInt()
-                return CheckBoxDynamicField()
+                return CheckBoxDynamicField(parcel)
             }
 
             override fun newArray(size: Int): Array<CheckBoxDynamicField?> {

@@ -146,10 +146,12 @@ class DynamicLocationListWidget(
         // Results are accepted only when the returned field_id matches this field, since other
         // widgets may share the result.
         if (resultCode == Activity.RESULT_OK && data.getIntExtra("field_id", -1) == dynamicField.attributeId) {
-            // Replaces the stored text with the returned choices, then lets the callback show or
-            // hide child fields based on whether the field is now filled.
+            // Replaces the stored text with the returned choices and shows them, then lets the
+            // callback show or hide child fields based on whether the field is now filled.
             dynamicField?.text = data.getStringExtra("list_choices")
+            findViewById<TextView>(R.id.dynamic_field_value).text = dynamicField?.text?.formatLocationString()
             dynamicField?.let { callback.showChildren(dynamicField.attributeId, dynamicField.isFilled) }
+            changeListener?.dynamicFieldChanged(dynamicField)
         }
     }
 }
