@@ -56,13 +56,13 @@ class LocalizedInflater(private val factory: LayoutInflater.Factory2) : LayoutIn
             val attr_name = attrs.getAttributeName(i)
             val attr_value = attrs.getAttributeValue(i)
             if (attr_name == attrName) {
-                // This expects a resource reference like "@1234"; the first character is dropped
-                // and the rest is parsed as an id. A literal string, or a value that is not a
-                // valid id, throws here.
-                return context.resources.getResourceEntryName(attr_value.substring(1).toInt())
+                // A resource reference reads "@1234", and its entry name is looked up. A literal
+                // string is no reference: the view keeps the text the factory gave it.
+                val id = attr_value.takeIf { it.startsWith("@") }?.substring(1)?.toIntOrNull() ?: return null
+                return context.resources.getResourceEntryName(id)
             }
         }
-        // Null means the attribute is not set, and the view is left unchanged.
+        // Null means the attribute is not set (or not a reference), and the view is left unchanged.
         return null
     }
 }

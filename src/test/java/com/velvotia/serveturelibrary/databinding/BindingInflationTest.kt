@@ -2,8 +2,10 @@ package com.velvotia.serveturelibrary.databinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.velvotia.serveturelibrary.util.wrapToLocalized
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,4 +71,13 @@ class BindingInflationTest {
             "$pkg.${file.nameWithoutExtension}"
         }
     }.sorted()
+
+    /** The localized inflater (the landing and registration screens') keeps a text written out in a layout as it is. */
+    @Test
+    fun aLiteralTextPassesTheLocalizedInflater() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Apply now").build()
+        val view = activity.layoutInflater.wrapToLocalized().factory2.onCreateView(null, "TextView", activity, attrs)
+        assertEquals("Apply now", (view as TextView).text.toString())
+    }
 }
