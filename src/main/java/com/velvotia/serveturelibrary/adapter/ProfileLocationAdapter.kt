@@ -61,17 +61,21 @@ class ProfileLocationAdapter(private val listener: OnLocationItemClicked, privat
 
         fun bind(item: ProfileLocation, position: Int) {
             mView.run {
+                // The row's MapView is created and resumed on its first bind only, using the bundle
+                // passed into the adapter; a recycled row keeps its map.
+                if (this@ChoiceHolder.item == null) {
+                    locationItemMapView.onCreate(bundle)
+                    locationItemMapView.onResume()
+                }
                 this@ChoiceHolder.item = item
-                // The MapView lifecycle calls are made on every bind, using the bundle passed into
-                // the adapter.
-                locationItemMapView.onCreate(bundle)
-                locationItemMapView.onResume()
                 var googleMap: GoogleMap? = null
 
                 // The map arrives asynchronously, so googleMap stays null until this callback
                 // runs, and seekbar moves made before then leave the map unchanged.
                 locationItemMapView.getMapAsync { r ->
                     googleMap = r
+                    // A recycled row's map still shows the location it was bound to before.
+                    r.clear()
                     if (item.radius == null) {
                         // A location with no radius is drawn as its state outline, found by
                         // matching the state name against stateList.
@@ -84,7 +88,8 @@ class ProfileLocationAdapter(private val listener: OnLocationItemClicked, privat
                                 .fillColor(ContextCompat.getColor(context,
                                         R.color.mapItemsFillColor))
                                 .strokeColor(ColorUtil.getPrimaryColor()))
-                        r.animateCamera( CameraUpdateFactory.newLatLngZoom((item.latLng ?: latLngList?.get(0))!!,4f))
+                        // Without coordinates or a known state outline the camera stays where it is.
+                        (item.latLng ?: latLngList?.firstOrNull())?.let { r.animateCamera(CameraUpdateFactory.newLatLngZoom(it, 4f)) }
                     }else{
                         // The camera span is 3.5 times the radius, so the whole circle fits on
                         // screen.
@@ -177,8 +182,8 @@ class ProfileLocationAdapter(private val listener: OnLocationItemClicked, privat
 
     fun addItem(item: ProfileLocation) {
         itemList.add(item)
-        // The new item is reported at the last index, after it has been appended.
-        notifyItemChanged(itemList.lastIndex)
+        // The new item is reported as inserted at the last index, after it has been appended.
+        notifyItemInserted(itemList.lastIndex)
     }
 
     fun setList(itemList: List<ProfileLocation>) {

@@ -169,11 +169,10 @@ private constructor() {
      * Logs in the user using Auth0.
      */
     private fun login() {
-        // A new Auth0 instance is built here with HTTP logging turned on, so only the login
-        // requests are logged. The instance made in getCredentials is left unchanged.
+        // A new Auth0 instance is built here for the login. Its HTTP client logs nothing, since the
+        // login's bodies and headers carry the authorization code and tokens.
         val account = Auth0(clientId.toString(), domain.toString())
-        // Enable HTTP logging for this Auth0 instance
-        account.networkingClient = DefaultClient(enableLogging = true)
+        account.networkingClient = DefaultClient(enableLogging = false)
 
         // With no context, login does nothing and the listener gets no callback at all.
         context?.let {

@@ -139,7 +139,7 @@ class TimeLocationBasedCheckInAndOutReminderReceiver : BroadcastReceiver(), Koin
                 title = if(appIsOneOf(AppName.laborFinders)) toLocalized(R.string.lfconnect_check_in_button) else toLocalized(R.string.check_in_button)
                 message = toLocalized(R.string.provider_start_time_reminder_text, request.jobPosition)
             } else {
-                title = if(appIsOneOf(AppName.laborFinders)) toLocalized(R.string.lfconnect_check_out_button) else toLocalized(R.string.check_in_button)
+                title = if(appIsOneOf(AppName.laborFinders)) toLocalized(R.string.lfconnect_check_out_button) else toLocalized(R.string.check_out_button)
                 message = toLocalized(R.string.provider_prompt_to_end_reminder_text, request.jobPosition)
             }
 

@@ -55,7 +55,7 @@ public class RequesterJobsService extends Service {
 
     /**
      * Starts as true so the first refreshRequests, run from onCreate before any bind, keeps its
-     * result. onUnbind sets it false, and refreshes that then arrive while unbound return an empty
+     * result. onUnbind sets it false, and refreshes that then arrive while unbound keep the cached
      * list.
      */
     private boolean bound = true;
@@ -189,8 +189,8 @@ public class RequesterJobsService extends Service {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(response -> {
-                    // When the call fails or the service is unbound, an empty list is returned,
-                    // and line 456 then replaces the cached requests with it and broadcasts.
+                    // When the call fails or the service is unbound, the cached requests stay as
+                    // they are and are broadcast again.
                     if (response.isSuccess() && bound) {
                         List<Request> requests = new RequestListParser().createRequestList(response.getRequestList());
                         // The parsed requests are saved to storage on the io thread before the
@@ -198,7 +198,7 @@ public class RequesterJobsService extends Service {
                         DataManager.saveOrUpdateAll(requests);
                         return requests;
                     } else {
-                        return new ArrayList<Request>();
+                        return RequesterJobsService.requests;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newRequest -> {

@@ -92,7 +92,8 @@ class BranchPresenter(var context: Context) : BasePresenter<BranchScreen> {
 
         val body = hashMapOf(
             Pair("method", "GET"),
-            Pair("destination","Api/WorkN/Department/WithinProximity/$radius/PostalCode/$postalCode"),
+            // The zip code is kept as a number: its five digits are written back with their leading zeros.
+            Pair("destination","Api/WorkN/Department/WithinProximity/$radius/PostalCode/${String.format(Locale.US, "%05d", postalCode)}"),
             Pair("marketplace_id", Config.getInstance().getSelectedMarketplace().market_place_id)
         ) as HashMap<String, Any>
 
@@ -148,7 +149,7 @@ class BranchPresenter(var context: Context) : BasePresenter<BranchScreen> {
     fun geocodeCurrentLocation(postalCode: Int) {
         // Only the first match is used. Before addView the geocoder is null, and with no match
         // currentLocation stays unchanged.
-        val address = geocoder?.getFromLocationName(postalCode.toString(), 1)?.getOrNull(0)
+        val address = geocoder?.getFromLocationName(String.format(Locale.US, "%05d", postalCode), 1)?.getOrNull(0)
         address?.let {
             setCurrentLocation(it.getLocation())
         }

@@ -143,10 +143,8 @@ public class SettingsPresenter extends Presenter<ISettingsScreen, Void> {
 
         if (profileInfoManager != null) {
             // Add communication info to diff
+            // commInfo keeps the choice shown on the phone; only commDiff goes in the diff.
             ProfileInfo commInfo = profileInfoManager.getInfo("pref_contact");
-            // commInfo is added to profileInfos, which is the same list the diff wraps, so a null
-            // from getInfo also ends up in the diff.
-            profileInfos.add(commInfo);
 
             JsonObject commDiff = new JsonObject();
             commDiff.addProperty("attrib_id", 19);

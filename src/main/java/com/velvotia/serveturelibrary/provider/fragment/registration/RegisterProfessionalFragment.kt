@@ -57,9 +57,7 @@ class RegisterProfessionalFragment : RegisterValidationFragment(), View.OnClickL
         setSelectedText(binding.registerSelectedLanguages, registrationManager.selectedLanguages)
         setSelectedText(binding.registerSelectedSpecialties, registrationManager.selectedSpecialties)
         setSelectedText(binding.registerSelectedStates, registrationManager.selectedStates)
-        // Vaccinations are written into the same view as states, so whichever call runs last
-        // decides what that view shows.
-        setSelectedText(binding.registerSelectedStates, registrationManager.selectedVaccinations)
+        setSelectedText(binding.registerSelectedVaccinations, registrationManager.selectedVaccinations)
     }
 
     override fun onClick(v: View) {
@@ -145,7 +143,7 @@ class RegisterProfessionalFragment : RegisterValidationFragment(), View.OnClickL
             }
             VACCINATIONS_REQUEST -> {
                 registrationManager.setSelectedVaccinations(list)
-                setSelectedText(binding.registerSelectedStates, registrationManager.selectedVaccinations)
+                setSelectedText(binding.registerSelectedVaccinations, registrationManager.selectedVaccinations)
             }
         }
     }
