@@ -145,9 +145,7 @@ class WorkerShiftsTest : AppTest() {
 
     @Test
     fun aShiftUnderWayIsEndedFromTheReview() {
-        myShifts()
-        start.tap("Server", shift(510).startEndTimeString)
-        start.tap("Check Out")
+        review()
         start.tap("Check Out")
         start.press()
         awaitStatus(510, Request.COMPLETED)
